@@ -316,7 +316,7 @@ public class InicijalizujBazuAktivnost extends Activity
 				catch(SAXException nepodrzano)
 				{
 				}
-				URL sourceUrl = new URL("http://station-feed.example/feeds/posts/default?max-results=200");
+				URL sourceUrl = new URL(Staticke.LINK_ZA_STANICE);
 				myXMLHandler = new MyXMLHandler(getApplicationContext());
 				xr.setContentHandler(myXMLHandler);
 				xr.parse(new InputSource(sourceUrl.openStream()));

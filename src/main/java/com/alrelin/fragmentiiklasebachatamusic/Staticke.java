@@ -12,6 +12,11 @@ public class Staticke {
 	static public String ZEMLJA_NIJE_PRONADJENA = "ZEMLJA_NIJE_PRONADJENA";
 	
 	/**
+	 * Address of the station feed; public and not final, so it can point at another server.
+	 */
+	static public String LINK_ZA_STANICE = "http://station-feed.example/feeds/posts/default?max-results=200";
+	
+	/**
 	 * Both links hold the same placeholder affiliate id and must be set before use.
 	 */
 	static public String LINK_ZA_MORE_RINGTONES_1 = "http://app.toneshub.com/?cid=YOUR_AFFILIATE_ID";

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Facebook Audience Network, an ad service that cannot be had here: no ad ever fills.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -3,24 +3,38 @@ package com.alrelin.fragmentiiklasebachatamusic;
 import static com.alrelin.fragmentiiklasebachatamusic.Domacin.app;
 import static com.alrelin.fragmentiiklasebachatamusic.Domacin.cekaj;
 import static com.alrelin.fragmentiiklasebachatamusic.Domacin.citaj;
+import static com.alrelin.fragmentiiklasebachatamusic.Domacin.pisi;
 import static com.alrelin.fragmentiiklasebachatamusic.Domacin.pokreni;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
+import android.os.Environment;
 import android.widget.ListView;
 
 import com.rallavo.rbmusicradio.R;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
 
 import stationserver.StationServer;
 
+/** Jobs 1, 2 and 3: the start, the feed download and database rebuild, the daily update flag. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -36,12 +50,24 @@ public class StartTest {
 		server.stop();
 	}
 
-	@Test
-	public void splashOpensTheDatabaseScreenWhichDownloadsAndOpensTheList() throws Exception {
+	@Before
+	public void naMrezi() {
 		Domacin.mreza(true);
 		Staticke.LINK_ZA_STANICE = server.baseUrl() + "/feeds/posts/default?max-results=200";
+	}
+
+	/** Builds the database screen as Splash starts it and waits until it has finished. */
+	private InicijalizujBazuAktivnost preuzmi() throws Exception {
+		InicijalizujBazuAktivnost init = Robolectric.buildActivity(InicijalizujBazuAktivnost.class).setup().get();
+		cekaj(() -> init.isFinishing());
+		return init;
+	}
+
+	@Test
+	public void splashOpensTheDatabaseScreenWhichDownloadsAndOpensTheList() throws Exception {
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		assertEquals("0", citaj("cbFile"));
+		assertEquals("0", citaj("sleepOn"));
 		cekaj(() -> splash.isFinishing());
 
 		InicijalizujBazuAktivnost init = pokreni(InicijalizujBazuAktivnost.class);
@@ -49,6 +75,74 @@ public class StartTest {
 		Glavna glavna = pokreni(Glavna.class);
 		ListView lista = (ListView) glavna.findViewById(R.id.staniceLV);
 		assertEquals(3, lista.getAdapter().getCount());
-		assertTrue(citaj("update").equals("0"));
+
+		File slike = new File(Environment.getExternalStorageDirectory(), app().getString(R.string.app_name));
+		assertTrue(new File(slike, "bachata-hits.png").exists());
+		assertEquals("2026-11-05T18:30:00.000Z", citaj("updateCelogPosta"));
+		assertEquals("0", citaj("update"));
+		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE))
+				.getNextScheduledAlarm();
+		long zaSata = (alarm.getTriggerAtMs() - System.currentTimeMillis()) / 3600000;
+		assertEquals(23, zaSata);
+		assertEquals(UpdateReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+	}
+
+	@Test
+	public void theDailyUpdateMakesTheNextStartCheckAgainAndAFeedNotNewerGoesStraightToTheList() throws Exception {
+		preuzmi();
+		pokreni(Glavna.class);
+		DatabaseRadioStanica baza = new DatabaseRadioStanica(app());
+		baza.setFavorite(1, true);
+
+		shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation.send();
+		cekaj(() -> true);
+		assertEquals("1", citaj("update"));
+
+		preuzmi();
+		pokreni(Glavna.class);
+		assertEquals("0", citaj("update"));
+		assertTrue("the base was not rebuilt", baza.isFavorite(1));
+	}
+
+	@Test
+	public void aNewerFeedRebuildsTheBaseCarryingFavouritesAndBadVotesByStream() throws Exception {
+		preuzmi();
+		DatabaseRadioStanica baza = new DatabaseRadioStanica(app());
+		for (DatabaseElementStanica st : baza.vratiSveStanice()) {
+			if (st.getStream().endsWith("romantica.mp3")) {
+				baza.setFavorite(st.getID(), true);
+				baza.setBadStream(st.getID(), "1");
+			}
+		}
+		pisi("2026-01-01T00:00:00.000Z", "updateCelogPosta");
+		pisi("1", "update");
+
+		preuzmi();
+		ArrayList<DatabaseElementStanica> stanice = baza.vratiSveStanice();
+		assertEquals(3, stanice.size());
+		for (DatabaseElementStanica st : stanice) {
+			boolean romantica = st.getStream().endsWith("romantica.mp3");
+			assertEquals(romantica ? "1" : "0", st.getFavorite());
+			assertEquals(romantica ? "1" : "0", st.los_stream);
+			assertFalse("inactive stations are left out", st.getIme().equals("Old Bachata"));
+		}
+	}
+
+	@Test
+	public void aFailedDownloadWithAnEmptyBaseSaysSoAndCloses() throws Exception {
+		Staticke.LINK_ZA_STANICE = server.baseUrl() + "/missing";
+		preuzmi();
+		assertEquals(app().getString(R.string.problem_sa_downloadom), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(app()).getNextStartedActivity());
+		assertEquals("1", citaj("update"));
+	}
+
+	@Test
+	public void offlineWithAnEmptyBaseShowsTheNoInternetDialog() throws Exception {
+		Domacin.mreza(false);
+		Robolectric.buildActivity(InicijalizujBazuAktivnost.class).setup();
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertEquals(app().getString(R.string.nema_interneta), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertNull(shadowOf(app()).getNextStartedActivity());
 	}
 }

@@ -30,6 +30,17 @@ public class Domacin {
 		return RuntimeEnvironment.getApplication();
 	}
 
+	/** Clears the app's static state that outlives one test, and keeps the geo lookup local. */
+	static void ocisti() {
+		SvcNotif.mojaKontrolnaPromenljivaDaLiImaZvuka = false;
+		SvcNotif.prethodnopustena = -1;
+		SvcNotif.vrednostZaPrikaz = "-----";
+		timerKlasa.timer = null;
+		FragmentChangeActivity.fd = null;
+		FragmentChangeActivity.fragChangeActStatic = null;
+		com.galmenia.helper.StaticMembers.LINK_NA_SERVIS = "http://localhost:1/json";
+	}
+
 	/** Idles the main looper until the condition holds, for at most ten seconds. */
 	static void cekaj(BooleanSupplier uslov) throws InterruptedException {
 		long kraj = System.currentTimeMillis() + 10000;

@@ -98,7 +98,7 @@ public class Domacin {
 			v.put("IZGLASANA_LOSA", "0");
 			baza.vratiPokazivacNaBazu().insert("tabela_stanice", null, v);
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://streams.test/" + i),
-					new ShadowMediaPlayer.MediaInfo(60000, 10));
+					new ShadowMediaPlayer.MediaInfo(60000, 0));
 		}
 		baza.close();
 	}

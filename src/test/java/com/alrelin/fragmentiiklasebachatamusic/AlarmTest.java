@@ -16,7 +16,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
@@ -65,7 +64,7 @@ public class AlarmTest {
 
 	private static void okini(ShadowAlarmManager.ScheduledAlarm alarm) throws Exception {
 		alarm.operation.send();
-		shadowOf(Looper.getMainLooper()).idle();
+		Domacin.odmori();
 	}
 
 	@Test
@@ -93,7 +92,7 @@ public class AlarmTest {
 		assertFalse(baza.daLiJeAlarmPostavljen(2));
 		AlarmService servis = Robolectric.buildService(AlarmService.class).create().get();
 		servis.onHandleIntent(shadowOf(app()).getNextStartedService());
-		shadowOf(Looper.getMainLooper()).idle();
+		Domacin.odmori();
 		assertTrue(SvcNotif.mojaKontrolnaPromenljivaDaLiImaZvuka);
 		assertEquals("Station 2", SvcNotif.vrednostZaPrikaz);
 	}
@@ -109,7 +108,7 @@ public class AlarmTest {
 		AlertDialog ponuda = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(app().getString(R.string.alarm_allredy_set), shadowOf(ponuda).getTitle().toString());
 		ponuda.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Domacin.odmori();
 		assertFalse(baza.daLiJeAlarmPostavljen(2));
 		assertEquals(2, baza.vratiTrenutnuVerzijuAlarma(2));
 
@@ -134,7 +133,7 @@ public class AlarmTest {
 	@Test
 	public void theWheelsChoiceSchedulesTheTimerWhichStopsPlayback() throws Exception {
 		app().sendBroadcast(new Intent("com.rallavo.rbmusicradio.ACT_PLAY_URL").putExtra("idStaniceZaPlay", 2));
-		shadowOf(Looper.getMainLooper()).idle();
+		Domacin.odmori();
 		assertTrue(SvcNotif.mojaKontrolnaPromenljivaDaLiImaZvuka);
 
 		postaviSleepTimer();
@@ -157,7 +156,7 @@ public class AlarmTest {
 		AlertDialog ponuda = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(app().getString(R.string.sleep_allredy_set), shadowOf(ponuda).getTitle().toString());
 		ponuda.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Domacin.odmori();
 		assertEquals("0", citaj("sleepOn"));
 
 		app().sendBroadcast(new Intent("com.rallavo.rbmusicradio.ACT_PLAY_URL").putExtra("idStaniceZaPlay", 2));

@@ -21,6 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Robolectric's host part for the tests: builds what the app starts, idles, seeds data. */
@@ -54,6 +55,11 @@ public class Domacin {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** Lets the main looper run for a moment: a stream connects in 10 ms here. */
+	static void odmori() {
+		shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
 	}
 
 	/** Builds the activity that the app started last, checking its class. */
@@ -98,7 +104,7 @@ public class Domacin {
 			v.put("IZGLASANA_LOSA", "0");
 			baza.vratiPokazivacNaBazu().insert("tabela_stanice", null, v);
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://streams.test/" + i),
-					new ShadowMediaPlayer.MediaInfo(60000, 0));
+					new ShadowMediaPlayer.MediaInfo(60000, 10));
 		}
 		baza.close();
 	}

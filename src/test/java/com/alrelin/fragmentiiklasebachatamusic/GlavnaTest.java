@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
@@ -80,7 +79,7 @@ public class GlavnaTest {
 		Glavna glavna = Robolectric.buildActivity(Glavna.class).setup().get();
 		ListView lista = (ListView) glavna.findViewById(R.id.staniceLV);
 		lista.performItemClick(red(lista, 2), 2, 2);
-		shadowOf(Looper.getMainLooper()).idle();
+		Domacin.odmori();
 
 		assertTrue(SvcNotif.mojaKontrolnaPromenljivaDaLiImaZvuka);
 		assertEquals(3, SvcNotif.prethodnopustena);
@@ -102,7 +101,7 @@ public class GlavnaTest {
 		Domacin.servis();
 		Glavna glavna = Robolectric.buildActivity(Glavna.class).setup().get();
 		glavna.findViewById(R.id.nowPlayingBtn1).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Domacin.odmori();
 		assertEquals(1, SvcNotif.prethodnopustena);
 		assertTrue(SvcNotif.mojaKontrolnaPromenljivaDaLiImaZvuka);
 		pokreni(FragmentChangeActivity.class);
@@ -124,7 +123,7 @@ public class GlavnaTest {
 			Glavna druga = Robolectric.buildActivity(Glavna.class).setup().get();
 			assertEquals(2, druga.postavkaReklama);
 			Thread.sleep(300);
-			shadowOf(Looper.getMainLooper()).idle();
+			Domacin.odmori();
 			assertEquals("US", sp.getString(Staticke.KLJUC_INTERNA_MEMORIJA_COUNTRY_CODE, null));
 		} finally {
 			server.stop();

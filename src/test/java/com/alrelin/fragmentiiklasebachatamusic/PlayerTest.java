@@ -39,7 +39,7 @@ public class PlayerTest {
 
 	private static void posalji(String akcija, int idStanice) {
 		app().sendBroadcast(new Intent(akcija).putExtra("idStaniceZaPlay", idStanice));
-		shadowOf(Looper.getMainLooper()).idle();
+		Domacin.odmori();
 	}
 
 	private static int slika(View v) {
@@ -72,7 +72,7 @@ public class PlayerTest {
 		assertTrue(fca.getSlidingMenu().isMenuShowing());
 
 		fca.findViewById(R.id.favorites_stations_rl).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Domacin.odmori();
 		assertTrue(glavna.favoriteActive);
 		assertTrue(fca.isFinishing());
 	}
@@ -87,7 +87,7 @@ public class PlayerTest {
 		assertTrue(((KlasaAplikacije) app()).animacija != null);
 
 		fca.findViewById(R.id.imageView4).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Domacin.odmori();
 		assertFalse(SvcNotif.mojaKontrolnaPromenljivaDaLiImaZvuka);
 		assertEquals("-----", ((TextView) fca.findViewById(R.id.setAsAlarm)).getText().toString());
 		assertEquals(R.drawable.btn_play, slika(fca.findViewById(R.id.imageView4)));
@@ -114,7 +114,7 @@ public class PlayerTest {
 	@Test
 	public void restartStopsAndStartsThePlayerService() {
 		app().sendBroadcast(new Intent(app(), Restart.class));
-		shadowOf(Looper.getMainLooper()).idle();
+		Domacin.odmori();
 		assertEquals(SvcNotif.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
 		assertEquals(SvcNotif.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
 	}

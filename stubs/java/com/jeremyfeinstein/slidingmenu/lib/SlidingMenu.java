@@ -1,6 +1,6 @@
 /*
  * Stand-in for the SlidingMenu library, which no registry serves: a layout that keeps a menu
- * behind and the content above it, opened and closed by toggle() or a horizontal swipe.
+ * behind and the content above it, opened and closed by toggle() or a horizontal drag.
  */
 package com.jeremyfeinstein.slidingmenu.lib;
 
@@ -21,11 +21,15 @@ public class SlidingMenu extends FrameLayout {
 		void transformCanvas(Canvas canvas, float percentOpen);
 	}
 
+	/** The share of the width that the content moves aside when the menu is open. */
+	private static final float BEHIND_WIDTH = 0.8f;
+
 	private final FrameLayout mBehind;
 	private final FrameLayout mAbove;
 	private CanvasTransformer mTransformer;
 	private int mTouchModeAbove = TOUCHMODE_MARGIN;
-	private boolean mMenuShowing = false;
+	private float mPercentOpen = 0f;
+	private float mPercentAtDown;
 	private float mDownX;
 
 	public SlidingMenu(Context context) {
@@ -38,7 +42,7 @@ public class SlidingMenu extends FrameLayout {
 					return;
 				}
 				canvas.save();
-				mTransformer.transformCanvas(canvas, mMenuShowing ? 1f : 0f);
+				mTransformer.transformCanvas(canvas, mPercentOpen);
 				super.dispatchDraw(canvas);
 				canvas.restore();
 			}
@@ -68,29 +72,26 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public boolean isMenuShowing() {
-		return mMenuShowing;
+		return mPercentOpen == 1f;
 	}
 
 	public void showMenu() {
-		mMenuShowing = true;
-		mBehind.setVisibility(View.VISIBLE);
-		mAbove.setTranslationX(getWidth() * 0.8f);
-		invalidate();
+		setPercentOpen(1f);
 	}
 
 	public void showContent() {
-		mMenuShowing = false;
-		mBehind.setVisibility(View.GONE);
-		mAbove.setTranslationX(0);
-		invalidate();
+		setPercentOpen(0f);
 	}
 
 	public void toggle() {
-		if (mMenuShowing) {
-			showContent();
-		} else {
-			showMenu();
-		}
+		setPercentOpen(isMenuShowing() ? 0f : 1f);
+	}
+
+	private void setPercentOpen(float percentOpen) {
+		mPercentOpen = Math.max(0f, Math.min(1f, percentOpen));
+		mBehind.setVisibility(mPercentOpen > 0f ? View.VISIBLE : View.GONE);
+		mAbove.setTranslationX(getWidth() * BEHIND_WIDTH * mPercentOpen);
+		invalidate();
 	}
 
 	@Override
@@ -100,24 +101,23 @@ public class SlidingMenu extends FrameLayout {
 		}
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			mDownX = ev.getX();
+			mPercentAtDown = mPercentOpen;
 		} else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
 			return Math.abs(ev.getX() - mDownX) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
 		}
 		return false;
 	}
 
+	/** The menu follows a horizontal drag and settles open or closed when the finger lifts. */
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (mTouchModeAbove == TOUCHMODE_NONE) {
+		if (mTouchModeAbove == TOUCHMODE_NONE || getWidth() == 0) {
 			return false;
 		}
-		if (ev.getAction() == MotionEvent.ACTION_UP) {
-			float dx = ev.getX() - mDownX;
-			if (dx > 0 && !mMenuShowing) {
-				showMenu();
-			} else if (dx < 0 && mMenuShowing) {
-				showContent();
-			}
+		if (ev.getAction() == MotionEvent.ACTION_MOVE) {
+			setPercentOpen(mPercentAtDown + (ev.getX() - mDownX) / (getWidth() * BEHIND_WIDTH));
+		} else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+			setPercentOpen(mPercentOpen > 0.5f ? 1f : 0f);
 		}
 		return true;
 	}

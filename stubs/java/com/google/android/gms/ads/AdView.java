@@ -4,12 +4,13 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View {
 
-	private final NoFill noFill = new NoFill() {
-	};
+	private AdListener listener;
 
 	public AdView(Context context) {
 		super(context);
@@ -28,10 +29,17 @@ public class AdView extends View {
 	}
 
 	public void setAdListener(AdListener listener) {
-		noFill.listener = listener;
+		this.listener = listener;
 	}
 
+	/** Reports no fill to the listener set when the answer is delivered. */
 	public void loadAd(AdRequest request) {
-		noFill.deliverNoFill();
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				if (listener != null) {
+					listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+				}
+			}
+		});
 	}
 }

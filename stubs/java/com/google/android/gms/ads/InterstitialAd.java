@@ -4,8 +4,12 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-public final class InterstitialAd extends NoFill {
+public final class InterstitialAd {
+
+	private AdListener listener;
 
 	public InterstitialAd(Context context) {
 	}
@@ -17,8 +21,15 @@ public final class InterstitialAd extends NoFill {
 		this.listener = listener;
 	}
 
+	/** Reports no fill to the listener set when the answer is delivered. */
 	public void loadAd(AdRequest request) {
-		deliverNoFill();
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				if (listener != null) {
+					listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+				}
+			}
+		});
 	}
 
 	public boolean isLoaded() {

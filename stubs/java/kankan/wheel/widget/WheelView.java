@@ -1,7 +1,7 @@
 /*
  * Stand-in for the kankan wheel library, which no registry serves: a wheel picker built on the
- * platform's NumberPicker. Scroll listeners hear a finished scroll whenever the wheel comes to
- * rest on a new item.
+ * platform's NumberPicker. Scroll listeners hear a scroll start and finish whenever the wheel moves
+ * to another item.
  */
 package kankan.wheel.widget;
 
@@ -17,27 +17,15 @@ import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 public class WheelView extends NumberPicker {
 
 	private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
-	private int scrollState = OnScrollListener.SCROLL_STATE_IDLE;
 
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setOnScrollListener(new OnScrollListener() {
-			public void onScrollStateChange(NumberPicker view, int state) {
-				if (scrollState == SCROLL_STATE_IDLE) {
-					notifyScrollingStarted();
-				}
-				scrollState = state;
-				if (state == SCROLL_STATE_IDLE) {
-					notifyScrollingFinished();
-				}
-			}
-		});
+		// Each step of the wheel, by button, key or drag, is a scroll that starts and finishes.
 		setOnValueChangedListener(new OnValueChangeListener() {
 			public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-				// A tap or key moves the wheel without a drag: it starts and finishes at once.
-				if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
-					notifyScrollingStarted();
-					notifyScrollingFinished();
+				for (OnWheelScrollListener listener : scrollingListeners) {
+					listener.onScrollingStarted(WheelView.this);
+					listener.onScrollingFinished(WheelView.this);
 				}
 			}
 		});
@@ -65,17 +53,5 @@ public class WheelView extends NumberPicker {
 
 	public void addScrollingListener(OnWheelScrollListener listener) {
 		scrollingListeners.add(listener);
-	}
-
-	private void notifyScrollingStarted() {
-		for (OnWheelScrollListener listener : scrollingListeners) {
-			listener.onScrollingStarted(this);
-		}
-	}
-
-	private void notifyScrollingFinished() {
-		for (OnWheelScrollListener listener : scrollingListeners) {
-			listener.onScrollingFinished(this);
-		}
 	}
 }

@@ -44,6 +44,9 @@ public class MyXMLHandler extends DefaultHandler {
 	public void startElement(String uri, String localName, 
 		String qName, Attributes attributes) throws SAXException {
 		
+		// tekst novog elementa se skuplja od pocetka
+		currentValue = "";
+		
 		// pri pronalasku taga entry napraviti novi objekat stanica koji ce se posle puniti vrednostima
 		if (qName.equalsIgnoreCase("entry")) {
 			pomRadioStanica = new DatabaseElementStanica();
@@ -148,8 +151,8 @@ public class MyXMLHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
 	
-		  // u currentValue se koriste characters koje smo dobili.
-		  currentValue = new String(ch, start, length);	
+		  // u currentValue se dodaju characters koje smo dobili; SAX moze tekst elementa dati u vise delova.
+		  currentValue += new String(ch, start, length);	
 	}
 	
 	// specifi storage file za sve globalne promenljive u single aplikaciji

@@ -15,6 +15,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.os.Environment;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.rallavo.rbmusicradio.R;
 
@@ -77,6 +78,11 @@ public class StartTest {
 		Glavna glavna = pokreni(Glavna.class);
 		ListView lista = (ListView) glavna.findViewById(R.id.staniceLV);
 		assertEquals(3, lista.getAdapter().getCount());
+		ArrayList<String> imena = new ArrayList<String>();
+		for (int i = 0; i < 3; i++) {
+			imena.add(((TextView) lista.getAdapter().getView(i, null, lista).findViewById(R.id.ime_stanice)).getText().toString());
+		}
+		assertTrue("a name with an entity is listed whole: " + imena, imena.contains("Merengue & Salsa Mix"));
 
 		File slike = new File(Environment.getExternalStorageDirectory(), app().getString(R.string.app_name));
 		assertTrue(new File(slike, "bachata-hits.png").exists());

@@ -110,7 +110,7 @@ public class AppWidgetConfigure extends ListActivity {
 				listaSvihStanica.get(position).adresaSlike);
 
 		// Falls back to the bundled station icon when the image file is absent.
-		if (imgFile.exists()) {
+		if (imgFile.isFile()) {
 			Bitmap bm = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
 			views.setImageViewBitmap(R.id.imageViewSound, bm);
 		} else {
@@ -196,7 +196,7 @@ public class AppWidgetConfigure extends ListActivity {
 			File imgFile = new File(dir,
 					listaSvihStanica.get(position).adresaSlike);
 
-			if (imgFile.exists()) {
+			if (imgFile.isFile()) {
 				holder.pozadinskaSlika.setImageURI(Uri.parse(""));
 				Bitmap bm = BitmapFactory
 						.decodeFile(imgFile.getAbsolutePath());

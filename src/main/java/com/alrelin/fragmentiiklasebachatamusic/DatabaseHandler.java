@@ -85,11 +85,14 @@ public class DatabaseHandler extends SQLiteOpenHelper
 	    	// Column 0 is the row id and is skipped; columns 1 and 2 are the widget id and the
 	    	// station id.
 	    	DatabaseElement contact = new DatabaseElement(cursor.getString(1), cursor.getString(2));			    
+	    	cursor.close();
 	        // return contact
 	        return contact;
 	    }
-	    else 	    	
+	    else {
+	    	cursor.close();
 	    	return null;
+	    }
 	}
 		 
 	// Getting All Contacts
@@ -114,6 +117,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
 	    	} 
 	    	while (cursor.moveToNext());
 	    }
+	    cursor.close();
 	 // return contact list
 	 return elementList;
 	}	

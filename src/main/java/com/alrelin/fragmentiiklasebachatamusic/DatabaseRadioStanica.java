@@ -160,9 +160,11 @@ public class DatabaseRadioStanica extends SQLiteOpenHelper {
     /**BRISE SVE STANICE**/
     public void izbrisiSveStanice() {
     	SQLiteDatabase  db = this.getWritableDatabase();
-    	// A null where clause deletes every row, and the connection is closed afterwards.
+    	// A null where clause deletes every row, and the connection is closed afterwards unless a
+    	// transaction that the delete belongs to is still open on it.
     	db.delete(TABLE_STANICE, null, null);
-    	db.close();
+    	if (!db.inTransaction())
+    		db.close();
     }
     
     /**

@@ -34,7 +34,7 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider{
 	    // string; mkdirs is harmless when it already exists.
 	    dir = new File (sdCard.getAbsolutePath() + "/" + context.getResources().getString(R.string.app_name));
 	    dir.mkdirs();
-	    Log.i("ExampleWidget", "Updating widgets " + Arrays.asList(appWidgetIds));
+	    Log.i("ExampleWidget", "Updating widgets " + Arrays.toString(appWidgetIds));
 	    DatabaseRadioStanica bazaStanica=new DatabaseRadioStanica(context);
 	    listaSvihStanica=bazaStanica.vratiSveStanice();
 	    // Perform this loop procedure for each App Widget that belongs to this provider
@@ -60,10 +60,11 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider{
 	      PendingIntent pendingIntent = PendingIntent.getBroadcast(context, /*id*/appWidgetId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 	      views.setOnClickPendingIntent(R.id.button, pendingIntent);
 	      
-	      // A missing station yields an element with null adresaSlike; the File(dir, null)
-	      // constructor then points at dir itself.
-	      File imgFile = new  File(dir, bazaStanica.vratiStanicuSaId_ijem(position).adresaSlike);
-	      if(imgFile.exists()){
+	      // A station stored without an image name has a null adresaSlike; it is taken as the
+	      // empty name, which points at dir itself and is no file, so the default image is shown.
+	      String adresaSlike = bazaStanica.vratiStanicuSaId_ijem(position).adresaSlike;
+	      File imgFile = new  File(dir, adresaSlike == null ? "" : adresaSlike);
+	      if(imgFile.isFile()){
 	    	  Log.e("ExampleWidget 1", ""+Uri.fromFile(imgFile));
 	    	  views.setImageViewUri(R.id.imageViewSound, 
 	    			  Uri.parse(""));

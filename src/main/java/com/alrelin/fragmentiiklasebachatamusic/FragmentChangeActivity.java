@@ -612,8 +612,9 @@ protected Dialog onCreateDialog(int id) {
 				// The buffer is sized from available() and filled in a single read. The content is
 				// decoded with the platform default charset, matching getBytes() in write().
 				byte[] input = new byte[fis.available()];
-				while (fis.read(input) != -1) {
+				while (fis.read(input) > 0) {
 				}
+				fis.close();
 				content += new String(input);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

@@ -43,7 +43,7 @@ public class FragmentLevi extends Fragment
 		final View conView = inflater.inflate(R.layout.lista_sa_leve_strane,null);
 		
 		// Static reference to the most recently created view's fragment, so other code can reach
-		// this instance; it is overwritten on every onCreateView and never cleared here.
+		// this instance; it is overwritten on every onCreateView and cleared in onDestroy.
 		fragmentLevaLista = this;
 		instanca = (FragmentChangeActivity) getActivity();
 		//------------------------------------ADMOB---------------------------------------------------
@@ -219,5 +219,14 @@ public class FragmentLevi extends Fragment
 			ResponsiveUIActivity ra = (ResponsiveUIActivity) getActivity();
 			ra.switchContent(fragment);
 		}
+	}
+	
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		// A newer fragment that has taken the reference keeps it.
+		if (fragmentLevaLista == this)
+			fragmentLevaLista = null;
 	}
 }

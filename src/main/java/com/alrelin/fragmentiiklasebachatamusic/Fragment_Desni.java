@@ -226,6 +226,7 @@ public class Fragment_Desni extends Fragment{
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
+				adView.setVisibility(View.VISIBLE);
 				nasbanner.setVisibility(View.GONE);
 			}
 			
@@ -233,12 +234,13 @@ public class Fragment_Desni extends Fragment{
 			public void onAdFailedToLoad(int errorCode) {
 				super.onAdFailedToLoad(errorCode);
 				Log.e("admob", "Ad Failed to Load");
+				adView.setVisibility(View.GONE);
 
 				// After a delay, show our own banner if the ad view is not visible
 				Handler handlerMB = new Handler(); 
-				// The house banner is decided 15 seconds after the failure, checking only whether
-				// the ad view is visible, not whether an ad actually loaded. The try blocks cover
-				// the case where the fragment's views are gone by then.
+				// The house banner is decided 15 seconds after the failure by whether the ad view
+				// is visible, which the two callbacks set from the latest load. The try blocks
+				// cover the case where the fragment's views are gone by then.
 				handlerMB.postDelayed(new Runnable() { 
 					public void run() { 
 						
@@ -325,9 +327,9 @@ public class Fragment_Desni extends Fragment{
 		
 		updateStanja();
 		
-		// On first display with no sound, the spinner is shown; this runs after updateStanja,
-		// which has just hidden it.
-		if (SvcNotif.mojaKontrolnaPromenljivaDaLiImaZvuka==false) {
+		// On first display with no sound while a stream still connects (its countdown runs), the
+		// spinner is shown; this runs after updateStanja, which has just hidden it.
+		if (SvcNotif.mojaKontrolnaPromenljivaDaLiImaZvuka==false && timerKlasa.timer != null) {
 			pokreniAnimacijuZaLoader();
 		}
 	
@@ -422,7 +424,7 @@ public class Fragment_Desni extends Fragment{
 			dir.mkdirs();
 
 			File imgFile = new File(dir, trenutnaStanica.adresaSlike);
-		 if(imgFile.exists())
+		 if(imgFile.isFile())
 		 {
 		     Uri uri = Uri.fromFile(imgFile);
 		     slikaradiostanice.setImageURI(uri);
@@ -573,7 +575,8 @@ public class Fragment_Desni extends Fragment{
 						 // Replays the station stored in SvcNotif.prethodnopustena, so play always
 						 // resumes the last station rather than the one shown on screen.
 						 br_intent.putExtra("idStaniceZaPlay", SvcNotif.prethodnopustena);
-						 getActivity().sendBroadcast(br_intent);
+						 // The activity kept in instanca sends it, as the user may have left by now.
+						 instanca.sendBroadcast(br_intent);
 						 
 					}
 				}, 300);

@@ -301,6 +301,7 @@ public class Glavna extends BaseActivity  implements GalmeNiaCallback{
 	@Override
     protected void onDestroy() {
 	    super.onDestroy();
+	    customHandler.removeCallbacks(updateTimerThread);
 	    bazaStanica.close();
 	    ((KlasaAplikacije)getApplication()).ga=null; 
 	    Log.i("poruka","prolaziOvde na on destroy");
@@ -712,9 +713,10 @@ public class Glavna extends BaseActivity  implements GalmeNiaCallback{
 				if(com.heyzap.sdk.ads.InterstitialAd.isAvailable()){imaInt=true;}
 				
 				if(imaInt){
-					// The flag is set after CbShowLogic. The ad callbacks that run later then see
-					// it and open the player once the ad has shown or closed.
-					CbShowLogic();NastaviActivityPosleAD=true;
+					// The flag is set before CbShowLogic, which clears it when it opens the player
+					// itself. The ad callbacks that run later then see it and open the player once
+					// the ad has shown or closed.
+					NastaviActivityPosleAD=true;CbShowLogic();
 				}else{
 					Intent in = new Intent(getApplicationContext(), FragmentChangeActivity.class);
 		    		in.putExtra("updatesamozaUlaz", idZaIntent);
@@ -1002,7 +1004,7 @@ public void zaustaviAnimacijuElementaListe(ImageView slika, int poz){
 				// The icon is loaded from the app folder on external storage when the file exists,
 				// otherwise the default station image is used.
 				File imgFile = new File(dir,listaSvihFavorita.get(position).adresaSlike);
-				if(imgFile.exists()){
+				if(imgFile.isFile()){
 				    ikonica_stanice.setImageURI(Uri.fromFile(imgFile));
 				}else{
 					ikonica_stanice.setImageResource(R.drawable.stanica);
@@ -1029,7 +1031,7 @@ public void zaustaviAnimacijuElementaListe(ImageView slika, int poz){
 				ime_stanice.setText(listaSvihStanica.get(position).IME);
 				tagovi_stanice.setText(listaSvihStanica.get(position).tagovi);
 				File imgFile = new File(dir,listaSvihStanica.get(position).adresaSlike);
-				if(imgFile.exists()){
+				if(imgFile.isFile()){
 				    ikonica_stanice.setImageURI(Uri.fromFile(imgFile));
 				}else{
 					ikonica_stanice.setImageResource(R.drawable.stanica);
@@ -1177,6 +1179,7 @@ public void pozoviOurApp(View v){
 			Log.i("chartB","Smartwall pozvan");
 			write("0","cbFile");ZoviSmartWallUlaz(true);
 		}else{
+			NastaviActivityPosleAD=false;
 			Intent in = new Intent(this.getApplicationContext(), FragmentChangeActivity.class);
     		in.putExtra("updatesamozaUlaz", idZaIntent);
     		startActivity(in);
@@ -1204,8 +1207,9 @@ public void pozoviOurApp(View v){
 	        // exist yields an empty string, so callers test for "" to detect a key that was never
 	        // written.
 	        byte[] input = new byte[fis.available()]; 
-	        while (fis.read(input) != -1) { 
+	        while (fis.read(input) > 0) { 
 	        } 
+	        fis.close(); 
 	        content += new String(input); 
 	    } catch (FileNotFoundException e) { 
 	        e.printStackTrace(); 
@@ -1318,7 +1322,8 @@ public void pozoviOurApp(View v){
 					hn.postDelayed(new Runnable() { 
 			         @Override 
 			         public void run() { 
-			        	 Glavna.this.postepenoPojacavaj();
+			        	 // The volume climbs on its own thread, as each step sleeps.
+			        	 new Thread() { public void run() { Glavna.this.postepenoPojacavaj(); } }.start();
 			         } 
 			        }, 1000);
 					
@@ -1339,7 +1344,8 @@ public void pozoviOurApp(View v){
 			while (trenutnaVrednostZvuka<curVolume) {
 				 try {
 					 AudioMojManager.setStreamVolume(AudioManager.STREAM_MUSIC, trenutnaVrednostZvuka + stepUp, 0);
-					 trenutnaVrednostZvuka = AudioMojManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+					 // At least the level asked for is counted, so a volume that cannot rise still ends the loop.
+					 trenutnaVrednostZvuka = Math.max(AudioMojManager.getStreamVolume(AudioManager.STREAM_MUSIC), trenutnaVrednostZvuka + stepUp);
 					 Thread.sleep(500);
 					 Log.i("poziv","pojacava zvuk na: "+Integer.toString(trenutnaVrednostZvuka));
 				 } catch (Exception e) {

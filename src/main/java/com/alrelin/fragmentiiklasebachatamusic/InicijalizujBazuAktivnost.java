@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
@@ -319,7 +320,12 @@ public class InicijalizujBazuAktivnost extends Activity
 				URL sourceUrl = new URL(Staticke.LINK_ZA_STANICE);
 				myXMLHandler = new MyXMLHandler(getApplicationContext());
 				xr.setContentHandler(myXMLHandler);
-				xr.parse(new InputSource(sourceUrl.openStream()));
+				InputStream ulazFeeda = sourceUrl.openStream();
+				try {
+					xr.parse(new InputSource(ulazFeeda));
+				} finally {
+					ulazFeeda.close();
+				}
 			}
 			catch(SAXException sax)
 			{
@@ -344,10 +350,10 @@ public class InicijalizujBazuAktivnost extends Activity
 			
 			// Existing stations are read into pomNiz before deletion so favourites and bad-stream
 			// votes can be carried over by matching stream URL.
-			bazaStanica.izbrisiSveStanice();
-			// The transaction is opened after the delete, so a failure during insert leaves an
-			// empty table; the outer catch then marks the base as "bazaprazna".
+			// The transaction is opened before the delete, so a failure during insert rolls the
+			// old stations back in the outer catch, which still marks the base as "bazaprazna".
 			bazaStanica.vratiPokazivacNaBazu().beginTransaction();
+			bazaStanica.izbrisiSveStanice();
 			
 
 			
@@ -391,7 +397,7 @@ public class InicijalizujBazuAktivnost extends Activity
 						// Matching is by stream only, so if several old rows share a stream, any
 						// one of them with "1" sets the flag; flags are only ever raised here,
 						// never cleared.
-						if(pomNiz.get(j).getStream().equals(stream))  //ako postoji stanica sa istim stream-om i koja ima polje favorite="1" znaci da je bila u favoritima
+						if(TextUtils.equals(pomNiz.get(j).getStream(), stream))  //ako postoji stanica sa istim stream-om i koja ima polje favorite="1" znaci da je bila u favoritima
 						{
 							if(pomNiz.get(j).FAVORITE.equals("1")){
 								values.put(KEY_FAVORITE, "1");
@@ -442,7 +448,9 @@ public class InicijalizujBazuAktivnost extends Activity
 				
 				int IndeksPocetka=linkNaSliku.indexOf("station-");
 				int duzina=linkNaSliku.length();
-				String imeSlike=linkNaSliku.substring(IndeksPocetka+8, duzina);
+				// A link without "station-" names no image: the empty name is dir itself, which the
+				// check below refuses, so nothing is downloaded and the default icon is shown.
+				String imeSlike=IndeksPocetka<0 ? "" : linkNaSliku.substring(IndeksPocetka+8, duzina);
 				Log.i("indekspocetka", "ime_slike---->"+imeSlike);
 				
 				Log.i("indekspocetka", "adresa u bazi---->"+listaStanica.get(i).getLinkSlike());
@@ -481,6 +489,9 @@ public class InicijalizujBazuAktivnost extends Activity
                 		InputStream input = connection.getInputStream();
                 		Bitmap tempfajl = BitmapFactory.decodeStream(input);
                 		input.close();
+                		// No file is made for a response that is not an image, so a later run tries again.
+                		if (tempfajl == null)
+                			throw new IOException("Slika se ne moze dekodirati: " + imeSlike);
                 		
     					FileOutputStream out = new FileOutputStream(file);
     					tempfajl.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -501,6 +512,8 @@ public class InicijalizujBazuAktivnost extends Activity
 			{
 				Log.i("greska",e.toString());
 				Log.i("greska","prolazi ovde");
+				if (bazaStanica.vratiPokazivacNaBazu().inTransaction())
+					bazaStanica.vratiPokazivacNaBazu().endTransaction();
 				write("bazaprazna","baza");
 				handler.sendEmptyMessage(NITT1PREKINUTA_problem_sa_bazom);
 				return;
@@ -589,7 +602,8 @@ public class InicijalizujBazuAktivnost extends Activity
 			try {
 			  FileInputStream fis = openFileInput(fileName);
 			  byte[] input = new byte[fis.available()];
-			  while (fis.read(input) != -1) {}
+			  while (fis.read(input) > 0) {}
+			  fis.close();
 			  content += new String(input);
 			} catch (FileNotFoundException e) {
 			  e.printStackTrace();

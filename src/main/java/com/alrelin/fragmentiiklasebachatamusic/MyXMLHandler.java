@@ -160,11 +160,12 @@ public class MyXMLHandler extends DefaultHandler {
 			String jsonString = "";
 			try {
 				FileInputStream fis = ctx.openFileInput(jsonFileName);
-				// available() gives the size to read; the read result is not checked, so the
-				// buffer is filled in one call.
+				// available() gives the size to read, so the buffer is filled in one call; the loop
+				// ends when no more bytes come, also for an empty file's zero-length buffer.
 				byte[] input = new byte[fis.available()];
-				while (fis.read(input) != -1) {
+				while (fis.read(input) > 0) {
 				}
+				fis.close();
 				jsonString += new String(input);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

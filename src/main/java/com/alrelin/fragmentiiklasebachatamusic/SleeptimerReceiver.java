@@ -45,8 +45,9 @@ public class SleeptimerReceiver extends BroadcastReceiver {
 		try {
 			FileInputStream fis = context.openFileInput(fileName);
 			byte[] input = new byte[fis.available()];
-			while (fis.read(input) != -1) {
+			while (fis.read(input) > 0) {
 			}
+			fis.close();
 			content += new String(input);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -147,8 +147,9 @@ public class Splash extends Activity {
 		try {
 			FileInputStream fis = this.openFileInput(jsonFileName);
 			byte[] input = new byte[fis.available()];
-			while (fis.read(input) != -1) {
+			while (fis.read(input) > 0) {
 			}
+			fis.close();
 			jsonString += new String(input);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

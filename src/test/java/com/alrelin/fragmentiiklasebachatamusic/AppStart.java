@@ -46,7 +46,7 @@ public class AppStart {
 		StaticMembers.LINK_NA_SERVIS = server.baseUrl() + "/json";
 		for (String red : Files.readAllLines(Paths.get("stubs/server/stations.csv"))) {
 			if (!red.startsWith("#")) {
-				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(red.split(";")[1]), new ShadowMediaPlayer.MediaInfo(60000, 10));
+				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(red.split(";")[1]), new ShadowMediaPlayer.MediaInfo(60000, 50));
 			}
 		}
 		Domacin.mreza(true);

@@ -1,6 +1,7 @@
 package com.alrelin.fragmentiiklasebachatamusic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 /** Robolectric's host part for the tests: builds what the app starts, idles, seeds data. */
 public class Domacin {
@@ -57,7 +59,10 @@ public class Domacin {
 		}
 	}
 
-	/** Lets the main looper run for a moment: a stream connects in 10 ms here. */
+	/**
+	 * Lets the main looper run for a moment: a stream connects in 50 ms here, after the broadcasts
+	 * that start it have gone round.
+	 */
 	static void odmori() {
 		shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
 	}
@@ -104,7 +109,7 @@ public class Domacin {
 			v.put("IZGLASANA_LOSA", "0");
 			baza.vratiPokazivacNaBazu().insert("tabela_stanice", null, v);
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://streams.test/" + i),
-					new ShadowMediaPlayer.MediaInfo(60000, 10));
+					new ShadowMediaPlayer.MediaInfo(60000, 50));
 		}
 		baza.close();
 	}
@@ -113,6 +118,21 @@ public class Domacin {
 		FileOutputStream fos = app().openFileOutput(fajl, Context.MODE_PRIVATE);
 		fos.write(sadrzaj.getBytes());
 		fos.close();
+	}
+
+	/**
+	 * Empties the private file and reads it through a screen's read on another thread, failing
+	 * instead of hanging when the read does not return.
+	 */
+	static String citajPrazan(UnaryOperator<String> read, String fajl) throws Exception {
+		pisi("", fajl);
+		String[] procitano = new String[1];
+		Thread nit = new Thread(() -> procitano[0] = read.apply(fajl));
+		nit.setDaemon(true);
+		nit.start();
+		nit.join(5000);
+		assertFalse("reading an empty file does not return", nit.isAlive());
+		return procitano[0];
 	}
 
 	static String citaj(String fajl) throws Exception {

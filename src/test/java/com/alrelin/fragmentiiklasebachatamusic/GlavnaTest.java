@@ -48,7 +48,7 @@ public class GlavnaTest {
 	}
 
 	@Test
-	public void listsAllStationsAndTheFavoritesTabOnlyFavorites() {
+	public void listsAllStationsAndTheFavoritesTabOnlyFavorites() throws Exception {
 		new DatabaseRadioStanica(app()).setFavorite(2, true);
 		Glavna glavna = Robolectric.buildActivity(Glavna.class).setup().get();
 		ListView lista = (ListView) glavna.findViewById(R.id.staniceLV);
@@ -71,6 +71,7 @@ public class GlavnaTest {
 		druga.findViewById(R.id.favorites_rl).performClick();
 		assertEquals(0, ((ListView) druga.findViewById(R.id.staniceLV)).getAdapter().getCount());
 		assertEquals(View.VISIBLE, druga.findViewById(R.id.nema_favorita).getVisibility());
+		assertEquals("", Domacin.citajPrazan(druga::read, "cbFile"));
 	}
 
 	@Test

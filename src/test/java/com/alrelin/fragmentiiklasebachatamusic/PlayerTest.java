@@ -56,6 +56,9 @@ public class PlayerTest {
 		assertEquals("tags 2", ((TextView) fca.findViewById(R.id.tagovi)).getText().toString());
 		assertEquals("http://site2.test", ((TextView) fca.findViewById(R.id.adWidget)).getText().toString());
 		assertEquals(R.drawable.stanica, slika(fca.findViewById(R.id.ikonicaStanice)));
+		assertEquals("nothing connects, so no spinner", View.INVISIBLE, fca.findViewById(R.id.preloaderlay).getVisibility());
+		assertEquals(View.VISIBLE, fca.findViewById(R.id.imageView4).getVisibility());
+		assertTrue(fca.findViewById(R.id.imageView4).isClickable());
 
 		fca.findViewById(R.id.imageView4).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
@@ -75,6 +78,7 @@ public class PlayerTest {
 		Domacin.odmori();
 		assertTrue(glavna.favoriteActive);
 		assertTrue(fca.isFinishing());
+		assertEquals("", Domacin.citajPrazan(fca::read, "sleepOn"));
 	}
 
 	@Test

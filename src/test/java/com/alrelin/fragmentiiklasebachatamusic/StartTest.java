@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.os.Environment;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import stationserver.StationServer;
@@ -71,6 +73,7 @@ public class StartTest {
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		assertEquals("0", citaj("cbFile"));
 		assertEquals("0", citaj("sleepOn"));
+		assertEquals("", Domacin.citajPrazan(splash::read, "timerIntentId"));
 		cekaj(() -> splash.isFinishing());
 
 		InicijalizujBazuAktivnost init = pokreni(InicijalizujBazuAktivnost.class);
@@ -134,6 +137,44 @@ public class StartTest {
 			assertEquals(romantica ? "1" : "0", st.los_stream);
 			assertFalse("inactive stations are left out", st.getIme().equals("Old Bachata"));
 		}
+	}
+
+	/** Points the app at a two-entry feed in a file; the second entry has no stream and an empty image link. */
+	private void feedUFajlu(String datum) throws Exception {
+		String feed = "<feed xmlns=\"http://www.w3.org/2005/Atom\"><updated>" + datum + "</updated>"
+				+ "<entry><updated>" + datum + "</updated><title>Bachata Hits</title>"
+				+ "<content>" + server.baseUrl() + "/images/station-bachata-hits.png</content>"
+				+ "<category term=\"st_stream_url_http://streams.radio.example/bachata-hits.mp3\"/>"
+				+ "<category term=\"st_website_http://bachatahits.radio.example\"/><category term=\"st_radi_1\"/></entry>"
+				+ "<entry><updated>" + datum + "</updated><title>Sin Imagen</title><content></content>"
+				+ "<category term=\"st_website_http://sinimagen.radio.example\"/><category term=\"st_radi_1\"/></entry></feed>";
+		File fajl = new File(app().getCacheDir(), "feed.xml");
+		FileOutputStream fos = new FileOutputStream(fajl);
+		fos.write(feed.getBytes("UTF-8"));
+		fos.close();
+		Staticke.LINK_ZA_STANICE = fajl.toURI().toString();
+	}
+
+	@Test
+	public void anEmptyStoredDateAndAnEntryWithoutStreamOrImageLinkStillRebuildTheBase() throws Exception {
+		pisi("", "updateCelogPosta");
+		feedUFajlu("2026-12-01T00:00:00.000Z");
+		preuzmi();
+		ListView lista = (ListView) pokreni(Glavna.class).findViewById(R.id.staniceLV);
+		assertEquals(2, lista.getAdapter().getCount());
+		ImageView ikonica = (ImageView) lista.getAdapter().getView(1, null, lista).findViewById(R.id.ikonicaStanice);
+		assertEquals(R.drawable.stanica, shadowOf(ikonica.getDrawable()).getCreatedFromResId());
+		assertEquals("2026-12-01T00:00:00.000Z", citaj("updateCelogPosta"));
+
+		DatabaseRadioStanica baza = new DatabaseRadioStanica(app());
+		baza.setFavorite(1, true);
+		feedUFajlu("2026-12-02T00:00:00.000Z");
+		pisi("1", "update");
+		preuzmi();
+		pokreni(Glavna.class);
+		assertEquals("2026-12-02T00:00:00.000Z", citaj("updateCelogPosta"));
+		assertEquals(2, baza.vratiSveStanice().size());
+		assertTrue(baza.isFavorite(1));
 	}
 
 	@Test

@@ -437,19 +437,22 @@ public class InicijalizujBazuAktivnost extends Activity
 				
 				Log.i("rezultat","------------------------------------");
 				Log.i("rezultat",listaStanica.get(i).getIme());
-				Log.i("rezultat",listaStanica.get(i).getStream());
-				Log.i("rezultat",listaStanica.get(i).getLink());
+				// A feed entry without a stream, website or content logs "null", as a null message
+				// throws on a device.
+				Log.i("rezultat",String.valueOf(listaStanica.get(i).getStream()));
+				Log.i("rezultat",String.valueOf(listaStanica.get(i).getLink()));
 				Log.i("rezultat",listaStanica.get(i).getZanr());
-				Log.i("rezultat",listaStanica.get(i).getLinkSlike());
+				Log.i("rezultat",String.valueOf(listaStanica.get(i).getLinkSlike()));
 				Log.i("rezultat",listaStanica.get(i).getFavorite());
 				Log.i("rezultat",listaStanica.get(i).datumZadnjegUpdate_a);
 				
-				String linkNaSliku=listaStanica.get(i).getLinkSlike();
+				String linkNaSliku=String.valueOf(listaStanica.get(i).getLinkSlike());
 				
 				int IndeksPocetka=linkNaSliku.indexOf("station-");
 				int duzina=linkNaSliku.length();
-				// A link without "station-" names no image: the empty name is dir itself, which the
-				// check below refuses, so nothing is downloaded and the default icon is shown.
+				// A link without "station-", a missing one too, names no image: the empty name is dir
+				// itself, which the check below refuses, so nothing is downloaded and the default icon
+				// is shown.
 				String imeSlike=IndeksPocetka<0 ? "" : linkNaSliku.substring(IndeksPocetka+8, duzina);
 				Log.i("indekspocetka", "ime_slike---->"+imeSlike);
 				

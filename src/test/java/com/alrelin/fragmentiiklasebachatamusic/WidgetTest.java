@@ -12,6 +12,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -87,10 +88,12 @@ public class WidgetTest {
 	public void updatesRedrawConfiguredWidgetsAndDeletingRemovesThePairing() {
 		int id = postavi(0);
 		int nepodesen = widgeti.createWidget(ExampleAppWidgetProvider.class, R.layout.widget1);
-		new DatabaseRadioStanica(app()).vratiPokazivacNaBazu().execSQL("UPDATE tabela_stanice SET ime_stanice = ? WHERE id = ?", new Object[] {"Renamed", 1});
+		new DatabaseRadioStanica(app()).vratiPokazivacNaBazu().execSQL("UPDATE tabela_stanice SET ime_stanice = ?, ADRESA_SLIKE = NULL WHERE id = ?", new Object[] {"Renamed", 1});
 
 		posalji(AppWidgetManager.ACTION_APPWIDGET_UPDATE, AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id, nepodesen});
 		assertEquals("Renamed", natpis(id));
+		ImageView slika = (ImageView) widgeti.getViewFor(id).findViewById(R.id.imageViewSound);
+		assertEquals("no image name, so the default image", R.drawable.stanica, shadowOf(slika.getDrawable()).getCreatedFromResId());
 		assertEquals(app().getString(R.string.choose_station), natpis(nepodesen));
 
 		posalji(AppWidgetManager.ACTION_APPWIDGET_DELETED, AppWidgetManager.EXTRA_APPWIDGET_ID, id);

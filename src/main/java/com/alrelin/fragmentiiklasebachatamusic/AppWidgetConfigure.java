@@ -107,7 +107,7 @@ public class AppWidgetConfigure extends ListActivity {
 		views.setOnClickPendingIntent(R.id.button, pendingIntent);
 
 		File imgFile = new File(dir,
-				listaSvihStanica.get(position).adresaSlike == null ? "" : listaSvihStanica.get(position).adresaSlike);
+				listaSvihStanica.get(position).adresaSlike);
 
 		// Falls back to the bundled station icon when the image file is absent.
 		if (imgFile.isFile()) {
@@ -194,7 +194,7 @@ public class AppWidgetConfigure extends ListActivity {
 			holder.content.setTypeface(tf);
 
 			File imgFile = new File(dir,
-					listaSvihStanica.get(position).adresaSlike == null ? "" : listaSvihStanica.get(position).adresaSlike);
+					listaSvihStanica.get(position).adresaSlike);
 
 			if (imgFile.isFile()) {
 				holder.pozadinskaSlika.setImageURI(Uri.parse(""));

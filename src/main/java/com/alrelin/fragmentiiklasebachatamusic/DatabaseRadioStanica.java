@@ -100,7 +100,8 @@ public class DatabaseRadioStanica extends SQLiteOpenHelper {
                 element.tagovi=cursor.getString(9);
                 element.aktivna=cursor.getString(10);
                 element.datumZadnjegUpdate_a=cursor.getString(11);
-                element.adresaSlike=cursor.getString(12);
+                // A station stored without an image name reads as "", so a File built on it never throws.
+                element.adresaSlike=cursor.isNull(12) ? "" : cursor.getString(12);
                 element.los_stream=cursor.getString(13);
                 // Adding station to list
                 elementList.add(element);
@@ -141,7 +142,7 @@ public class DatabaseRadioStanica extends SQLiteOpenHelper {
                 element.tagovi=cursor.getString(9);
                 element.aktivna=cursor.getString(10);
                 element.datumZadnjegUpdate_a=cursor.getString(11);
-                element.adresaSlike=cursor.getString(12);
+                element.adresaSlike=cursor.isNull(12) ? "" : cursor.getString(12);
                 element.los_stream=cursor.getString(13);
              
             } while (cursor.moveToNext());
@@ -326,7 +327,7 @@ public class DatabaseRadioStanica extends SQLiteOpenHelper {
                 element.tagovi=cursor.getString(9);
                 element.aktivna=cursor.getString(10);
                 element.datumZadnjegUpdate_a=cursor.getString(11);
-                element.adresaSlike=cursor.getString(12);
+                element.adresaSlike=cursor.isNull(12) ? "" : cursor.getString(12);
                 element.los_stream=cursor.getString(13);
                 // Adding station to list
                 elementList.add(element);

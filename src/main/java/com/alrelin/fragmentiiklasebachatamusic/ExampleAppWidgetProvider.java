@@ -60,10 +60,9 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider{
 	      PendingIntent pendingIntent = PendingIntent.getBroadcast(context, /*id*/appWidgetId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 	      views.setOnClickPendingIntent(R.id.button, pendingIntent);
 	      
-	      // A station stored without an image name has a null adresaSlike; it is taken as the
-	      // empty name, which points at dir itself and is no file, so the default image is shown.
-	      String adresaSlike = bazaStanica.vratiStanicuSaId_ijem(position).adresaSlike;
-	      File imgFile = new  File(dir, adresaSlike == null ? "" : adresaSlike);
+	      // A station stored without an image name reads as the empty name, which points at dir
+	      // itself and is no file, so the default image is shown.
+	      File imgFile = new  File(dir, bazaStanica.vratiStanicuSaId_ijem(position).adresaSlike);
 	      if(imgFile.isFile()){
 	    	  Log.e("ExampleWidget 1", ""+Uri.fromFile(imgFile));
 	    	  views.setImageViewUri(R.id.imageViewSound, 

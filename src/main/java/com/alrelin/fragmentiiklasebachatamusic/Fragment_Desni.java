@@ -423,7 +423,7 @@ public class Fragment_Desni extends Fragment{
 			File dir = new File (sdCard.getAbsolutePath() + "/"+getResources().getString(R.string.app_name));
 			dir.mkdirs();
 
-			File imgFile = new File(dir, trenutnaStanica.adresaSlike == null ? "" : trenutnaStanica.adresaSlike);
+			File imgFile = new File(dir, trenutnaStanica.adresaSlike);
 		 if(imgFile.isFile())
 		 {
 		     Uri uri = Uri.fromFile(imgFile);

@@ -1003,7 +1003,7 @@ public void zaustaviAnimacijuElementaListe(ImageView slika, int poz){
 				
 				// The icon is loaded from the app folder on external storage when the file exists,
 				// otherwise the default station image is used.
-				File imgFile = new File(dir,listaSvihFavorita.get(position).adresaSlike == null ? "" : listaSvihFavorita.get(position).adresaSlike);
+				File imgFile = new File(dir,listaSvihFavorita.get(position).adresaSlike);
 				if(imgFile.isFile()){
 				    ikonica_stanice.setImageURI(Uri.fromFile(imgFile));
 				}else{
@@ -1030,7 +1030,7 @@ public void zaustaviAnimacijuElementaListe(ImageView slika, int poz){
 			}else{
 				ime_stanice.setText(listaSvihStanica.get(position).IME);
 				tagovi_stanice.setText(listaSvihStanica.get(position).tagovi);
-				File imgFile = new File(dir,listaSvihStanica.get(position).adresaSlike == null ? "" : listaSvihStanica.get(position).adresaSlike);
+				File imgFile = new File(dir,listaSvihStanica.get(position).adresaSlike);
 				if(imgFile.isFile()){
 				    ikonica_stanice.setImageURI(Uri.fromFile(imgFile));
 				}else{

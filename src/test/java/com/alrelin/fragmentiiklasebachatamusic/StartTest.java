@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import stationserver.StationServer;
@@ -148,11 +147,8 @@ public class StartTest {
 				+ "<category term=\"st_website_http://bachatahits.radio.example\"/><category term=\"st_radi_1\"/></entry>"
 				+ "<entry><updated>" + datum + "</updated><title>Sin Imagen</title><content></content>"
 				+ "<category term=\"st_website_http://sinimagen.radio.example\"/><category term=\"st_radi_1\"/></entry></feed>";
-		File fajl = new File(app().getCacheDir(), "feed.xml");
-		FileOutputStream fos = new FileOutputStream(fajl);
-		fos.write(feed.getBytes("UTF-8"));
-		fos.close();
-		Staticke.LINK_ZA_STANICE = fajl.toURI().toString();
+		pisi(feed, "feed.xml");
+		Staticke.LINK_ZA_STANICE = app().getFileStreamPath("feed.xml").toURI().toString();
 	}
 
 	@Test

@@ -33,7 +33,7 @@ import java.util.List;
 
 import uk.co.belrevan.edgeeffectoverride.EdgeEffectWebView;
 
-/** Job 15: the library pieces. */
+/** The library pieces. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 

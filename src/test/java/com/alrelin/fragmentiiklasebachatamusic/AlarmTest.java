@@ -37,7 +37,7 @@ import java.util.Calendar;
 
 import kankan.wheel.widget.WheelView;
 
-/** Jobs 9 and 10: the alarm and the sleep timer. */
+/** The alarm and the sleep timer. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import stationserver.StationServer;
 
-/** Jobs 4, 5, 12 and 13: the station list, playing from it, the country lookup, the footer. */
+/** The station list, playing from it, the country lookup, the footer. */
 @RunWith(RobolectricTestRunner.class)
 public class GlavnaTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the left menu's actions. */
+/** The left menu's actions. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

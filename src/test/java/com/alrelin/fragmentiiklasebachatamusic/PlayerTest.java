@@ -27,7 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 6, 7 and 14: the player screen, stop and timeout, the restart of the player service. */
+/** The player screen, stop and timeout, the restart of the player service. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 import stationserver.StationServer;
 
-/** Jobs 1, 2 and 3: the start, the feed download and database rebuild, the daily update flag. */
+/** The start, the feed download and database rebuild, the daily update flag. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {

@@ -246,7 +246,7 @@ public class FragmentChangeActivity extends BaseActivity {
 	    actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.morebg));
 		
 	    SlidingMenu sm = getSlidingMenu();
-        sm.setTouchModeAbove(1);
+        sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         
         RelativeLayout relative = new RelativeLayout(getApplicationContext());
 		View vHead = ((LayoutInflater) getApplicationContext().getSystemService(

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
@@ -326,7 +327,7 @@ public class Glavna extends BaseActivity  implements GalmeNiaCallback{
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.setRequestedOrientation(1);
+		super.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		trenutna_lokacija=LOKACIJA_POCETAK;
 		
 	

@@ -3,6 +3,7 @@ package uk.co.belrevan.edgeeffectoverride;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
@@ -25,7 +26,7 @@ public class EdgeEffectWebView extends WebView{
 
         @Deprecated
         @SuppressWarnings("deprecation")
-        @TargetApi(11)
+        @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         public EdgeEffectWebView(Context context, AttributeSet attributeSet, int defStyle, boolean privateBrowsing){
                 super(new ContextWrapperEdgeEffect(context),attributeSet, defStyle, privateBrowsing);
                 init(context, attributeSet, defStyle);

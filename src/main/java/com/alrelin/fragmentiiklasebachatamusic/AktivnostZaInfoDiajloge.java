@@ -129,7 +129,7 @@ public class AktivnostZaInfoDiajloge extends Activity {
 	 */
 	public void ugasi() 
 	{
-		((KlasaAplikacije) AktivnostZaInfoDiajloge.this.getApplication()).zoviNaOnResume = false;
+		((KlasaAplikacije) getApplication()).zoviNaOnResume = false;
 		finish();
 
 	}

@@ -51,7 +51,7 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider{
 	      String pozStr=db.getContact(appWidgetId).getPozicija();
 	      // The stored position is parsed as a station id; a non-numeric value throws
 	      // NumberFormatException and ends the whole update.
-	      int position=Integer.valueOf(pozStr.toString());
+	      int position=Integer.valueOf(pozStr);
 	      views.setTextViewText(R.id.widget1label, bazaStanica.vratiStanicuSaId_ijem(position).IME);
 	      Intent intent = new Intent(context, WidgetSoundPlayReceiver.class);
 	      intent.putExtra("BR_ZVUKA", bazaStanica.vratiStanicuSaId_ijem(position).ID);

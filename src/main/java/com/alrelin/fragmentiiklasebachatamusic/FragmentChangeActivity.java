@@ -126,7 +126,7 @@ public class FragmentChangeActivity extends BaseActivity {
 			mobCValue="0";
 			write(mobCValue,"mobCValue");
 		}
-		int mobCValueInt=Integer.valueOf(mobCValue.toString());
+		int mobCValueInt=Integer.valueOf(mobCValue);
 		mobCValueInt++;
 		write(""+mobCValueInt,"mobCValue");
     }
@@ -413,8 +413,7 @@ protected Dialog onCreateDialog(int id) {
       	  // The latest time that can be picked is 1825 days ahead. The current moment is both the
       	  // starting value and the lower limit.
       	  max.add(Calendar.DATE, 1825);
-      	  Dialog ret = new DateTimeSlider(this, mDateTimeSetListener, c,c, max);
-      	  return  ret;
+      	  return new DateTimeSlider(this, mDateTimeSetListener, c,c, max);
     	  
     	}
 
@@ -498,7 +497,7 @@ protected Dialog onCreateDialog(int id) {
 	                	String alarmID=read("alarmIntentId");
 	                	// If "alarmIntentId" holds no number, this throws inside the click
 	                	// handler, and the dialog is left open.
-	                	int alarmIDInt=Integer.valueOf(alarmID.toString());
+	                	int alarmIDInt=Integer.valueOf(alarmID);
 	                	alarmID=Integer.toString(alarmIDInt+1);
 	                	write(alarmID,"alarmIntentId");
 	                	dialog.cancel();
@@ -526,7 +525,7 @@ protected Dialog onCreateDialog(int id) {
 	 public void startAlert(){
 		write("1","sleepOn");
 		String intentID=read("timerIntentId");
-		int intentIDInt=Integer.valueOf(intentID.toString());
+		int intentIDInt=Integer.valueOf(intentID);
 		intentIDInt++;
 		intentID=Integer.toString(intentIDInt);
 		write(intentID,"timerIntentId");
@@ -587,13 +586,11 @@ protected Dialog onCreateDialog(int id) {
 	 public void write(String cont,String fileName)
 		{
 			
-				String content = cont;
-
 				try {
 					// MODE_PRIVATE replaces the whole file each time, so every file holds a single
 					// value.
 					FileOutputStream fos = openFileOutput(fileName, MODE_PRIVATE);
-					fos.write(content.getBytes());
+					fos.write(cont.getBytes());
 					fos.close();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
@@ -642,7 +639,7 @@ protected Dialog onCreateDialog(int id) {
 		// pomZaGlavniAlarm is a running counter used as the request code, so every alarm gets its
 		// own PendingIntent. If the file holds no number, Integer.valueOf throws before anything
 		// is scheduled.
-		int pomocnaZaGlavniAlarm = Integer.valueOf(pomocnaZaGlavniAlarmString.toString());
+		int pomocnaZaGlavniAlarm = Integer.valueOf(pomocnaZaGlavniAlarmString);
 		pomocnaZaGlavniAlarm++;
 		pomocnaZaGlavniAlarmString=Integer.toString(pomocnaZaGlavniAlarm);
 		write(pomocnaZaGlavniAlarmString,"pomZaGlavniAlarm");
@@ -651,9 +648,7 @@ protected Dialog onCreateDialog(int id) {
 	    AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 	    alarmManager.set(AlarmManager.RTC,date.getTimeInMillis(), pi );
 	    
-Long l=date.getTimeInMillis();
-		
-	    Log.i("testiranje","Iz Aktivnosti setovan alarm za: "+Long.toString(l));
+	    Log.i("testiranje","Iz Aktivnosti setovan alarm za: "+date.getTimeInMillis());
 	    	// The "1" flag is set only after AlarmManager.set. pom is read before that point, and
 	    	// if it is null the Toast throws after the alarm is already scheduled.
 	    	bazaStanica.setAlarmPostavljen(SvcNotif.prethodnopustena,"1");

@@ -83,7 +83,7 @@ public class FragmentLevi extends Fragment
 		
 		
 		
-		android.widget.RelativeLayout setAlarm = (RelativeLayout) conView.findViewById(R.id.alarm_rl);
+		RelativeLayout setAlarm = (RelativeLayout) conView.findViewById(R.id.alarm_rl);
 		setAlarm.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
@@ -94,7 +94,7 @@ public class FragmentLevi extends Fragment
 		});
 		
 
-		android.widget.RelativeLayout setSleep = (RelativeLayout) conView.findViewById(R.id.sleep_rl);
+		RelativeLayout setSleep = (RelativeLayout) conView.findViewById(R.id.sleep_rl);
 		setSleep.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
@@ -104,7 +104,7 @@ public class FragmentLevi extends Fragment
 			}
 		});
 		
-		android.widget.RelativeLayout aboutApp = (RelativeLayout) conView.findViewById(R.id.appabout);
+		RelativeLayout aboutApp = (RelativeLayout) conView.findViewById(R.id.appabout);
 		aboutApp.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
@@ -114,7 +114,7 @@ public class FragmentLevi extends Fragment
 			}
 		});
 		
-		android.widget.RelativeLayout moreApps = (RelativeLayout) conView.findViewById(R.id.appmore);
+		RelativeLayout moreApps = (RelativeLayout) conView.findViewById(R.id.appmore);
 		moreApps.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
@@ -123,7 +123,7 @@ public class FragmentLevi extends Fragment
 			}
 		});
 		
-		android.widget.RelativeLayout setWidget = (RelativeLayout) conView.findViewById(R.id.ad_widget_rl);
+		RelativeLayout setWidget = (RelativeLayout) conView.findViewById(R.id.ad_widget_rl);
 		setWidget.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
@@ -133,7 +133,7 @@ public class FragmentLevi extends Fragment
 			}
 		});
 		
-		android.widget.RelativeLayout report_bad_stream = (RelativeLayout) conView.findViewById(R.id.prijavi);
+		RelativeLayout report_bad_stream = (RelativeLayout) conView.findViewById(R.id.prijavi);
 		report_bad_stream.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -148,7 +148,7 @@ public class FragmentLevi extends Fragment
 			}
 		}); 
 		
-		android.widget.RelativeLayout share = (RelativeLayout) conView.findViewById(R.id.share_rl);	//Share
+		RelativeLayout share = (RelativeLayout) conView.findViewById(R.id.share_rl);	//Share
 		share.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
@@ -160,7 +160,7 @@ public class FragmentLevi extends Fragment
 			}
 		});
 		
-		android.widget.RelativeLayout rate = (RelativeLayout) conView.findViewById(R.id.rate_rl);	//Rate
+		RelativeLayout rate = (RelativeLayout) conView.findViewById(R.id.rate_rl);	//Rate
 		rate.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override

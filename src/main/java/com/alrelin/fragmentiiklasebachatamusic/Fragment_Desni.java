@@ -339,12 +339,11 @@ public class Fragment_Desni extends Fragment{
 	
 	public void write(String cont,String fileIme) {
 		
-		  String content = cont;
 		  FileOutputStream fos;
 
 		  try {
 		   fos = getActivity().openFileOutput(fileIme, Context.MODE_PRIVATE);
-		   fos.write(content.getBytes());
+		   fos.write(cont.getBytes());
 
 		   fos.close();
 		  } catch (FileNotFoundException e) {

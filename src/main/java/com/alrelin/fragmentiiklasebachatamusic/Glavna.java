@@ -387,7 +387,7 @@ public class Glavna extends BaseActivity  implements GalmeNiaCallback{
 	    if(pomS.equals("")){
 	    	write("0", "timerIntentId");
 	    }else{
-	    	int pom=Integer.valueOf(pomS.toString());
+	    	int pom=Integer.valueOf(pomS);
 	    		// The stored value is reset to "0" once it exceeds 1000.
 	    		if(pom>1000){
 		    		write("0", "timerIntentId");
@@ -500,7 +500,7 @@ public class Glavna extends BaseActivity  implements GalmeNiaCallback{
 	    	  String s_sumnjivi=read("sumnjivi");
 	    	  // This counts banner clicks that left the app across sessions. The new total is sent
 	    	  // to Flurry and stored back.
-	    	  int sumnjivi=Integer.valueOf(s_sumnjivi.toString());
+	    	  int sumnjivi=Integer.valueOf(s_sumnjivi);
 
 	    		Log.e("admob", "onLeaveApplication - BANER");
 	    		String adTip="banner";sumnjivi++;
@@ -1152,13 +1152,13 @@ public void pozoviOurApp(View v){
 	public boolean TeciKlikProveri(){
 		boolean rezultat;
 		String broj=read("commercial_counter");
-		int brojInt=Integer.valueOf(broj.toString());
+		int brojInt=Integer.valueOf(broj);
 		brojInt++;
 		broj=Integer.toString(brojInt);
 		write(broj,"commercial_counter");
 		// This is true only at the moment the counter equals exactly 3. Nothing here resets it, so
 		// later calls return false.
-		rezultat=(brojInt==3)?true:false;
+		rezultat=brojInt==3;
 		return rezultat;
 	}
 
@@ -1169,7 +1169,7 @@ public void pozoviOurApp(View v){
 		// The counter lives in the private file "cbFile". Starting from 0, the first two calls
 		// (values 1 and 2) open the player directly. The third call (value 3) resets the counter
 		// to 0 and shows an interstitial, so an ad appears on every third qualifying click.
-		int cbValueInt=Integer.valueOf(cbValue.toString());
+		int cbValueInt=Integer.valueOf(cbValue);
 		cbValueInt++;
 		cbValue=Integer.toString(cbValueInt);
 		write(cbValue,"cbFile");
@@ -1188,10 +1188,9 @@ public void pozoviOurApp(View v){
 	}
 	public void write(String cont, String fileName) {  
 
-		String content=cont;
 	    try { 
 	        FileOutputStream fos = this.openFileOutput(fileName,Context.MODE_PRIVATE); 
-	        fos.write(content.getBytes());  
+	        fos.write(cont.getBytes());  
 	        fos.close(); 
 	    } catch (FileNotFoundException e) { 
 	       e.printStackTrace(); 

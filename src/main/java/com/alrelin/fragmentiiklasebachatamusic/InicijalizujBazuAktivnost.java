@@ -345,8 +345,7 @@ public class InicijalizujBazuAktivnost extends Activity
 			
 			try{
 			
-			ArrayList<DatabaseElementStanica> pomNiz=new ArrayList<DatabaseElementStanica>();
-			pomNiz=bazaStanica.vratiSveStanice();
+			ArrayList<DatabaseElementStanica> pomNiz=bazaStanica.vratiSveStanice();
 			
 			// Existing stations are read into pomNiz before deletion so favourites and bad-stream
 			// votes can be carried over by matching stream URL.
@@ -357,8 +356,7 @@ public class InicijalizujBazuAktivnost extends Activity
 			
 
 			
-			ArrayList<DatabaseElementStanica> listaIsaprsiranihStanica=new ArrayList<DatabaseElementStanica>();
-			listaIsaprsiranihStanica=myXMLHandler.listaTvStanica;
+			ArrayList<DatabaseElementStanica> listaIsaprsiranihStanica=myXMLHandler.listaTvStanica;
 
 			for(int i=0;i<listaIsaprsiranihStanica.size();i++)
 			{
@@ -567,7 +565,7 @@ public class InicijalizujBazuAktivnost extends Activity
 	    boolean haveConnectedMobile = false;
 
 	    ConnectivityManager cm = 
-	        (ConnectivityManager) getSystemService(InicijalizujBazuAktivnost.this.CONNECTIVITY_SERVICE);
+	        (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    if(cm==null)
 			return false;
 	    NetworkInfo[] netInfo = cm.getAllNetworkInfo();
@@ -584,10 +582,9 @@ public class InicijalizujBazuAktivnost extends Activity
 	
 	//METODE KOJE SE KORISTE ZA PISANJE I ČITANJE FAJLOVA
 		public void write(String cont, String fileName){
-			String content=cont;
 			  try {
 			    FileOutputStream fos = openFileOutput(fileName, Context.MODE_PRIVATE);
-			    fos.write(content.getBytes());
+			    fos.write(cont.getBytes());
 			    fos.close();
 			  } catch (FileNotFoundException e) {
 			    e.printStackTrace();

@@ -178,11 +178,10 @@ public class MyXMLHandler extends DefaultHandler {
 		
 		// specifi storage file za sve promenljive u single aplikaciji
 		public void write(String cont, String fileName) {
-			String content=cont;
 			try {
 				FileOutputStream fos = ctx.openFileOutput(fileName,
 						Context.MODE_PRIVATE);
-				fos.write(content.getBytes());
+				fos.write(cont.getBytes());
 				fos.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
@@ -202,14 +201,13 @@ public class MyXMLHandler extends DefaultHandler {
 				Log.i("uporedjivanje", "inicijalno vraca da treba da update-uje"); 
 				return true;
 			}
-		    String dateStart = dtStart;
 		    // The pattern ends with a literal dot, so a stamp like 2014-01-02T10:20:30.000Z parses
 		    // and the milliseconds are ignored.
 		    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.'");
 	 
 		     try {
 		    	
-		         Date date1 = format.parse(dateStart);
+		         Date date1 = format.parse(dtStart);
 		         Date date2 = format.parse(this.read("updateCelogPosta"));
 	 
 		         // compareTo is matched on -1, 0 and 1; any other result falls to default and

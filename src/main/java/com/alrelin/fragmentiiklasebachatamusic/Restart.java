@@ -26,11 +26,10 @@ public class Restart extends BroadcastReceiver{
 
 	// specifi storage file za sve promenljive u single aplikaciji
 		public void write(String cont, String fileName, Context context) {
-			String content=cont;
 			try {
 				FileOutputStream fos = context.openFileOutput(fileName,
 						Context.MODE_PRIVATE);
-				fos.write(content.getBytes());
+				fos.write(cont.getBytes());
 				fos.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

@@ -48,7 +48,7 @@ public class Splash extends Activity {
 		else {
 		// A stored value that is not a number makes valueOf throw and ends onCreate with an
 		// exception.
-		int pom1 = Integer.valueOf(pom.toString());
+		int pom1 = Integer.valueOf(pom);
 			// Only values above 1000 reset, so 1000 itself is kept; the check keeps the ids in a
 			// small range.
 			if(pom1>1000)
@@ -59,7 +59,7 @@ public class Splash extends Activity {
 		if(pom2.equals(""))
 			write("0", "sleepIntentId");
 		else {
-		int pom3 = Integer.valueOf(pom2.toString());
+		int pom3 = Integer.valueOf(pom2);
 		if(pom3>1000)
 			write("0", "sleepIntentId");
 			}
@@ -68,7 +68,7 @@ public class Splash extends Activity {
 		if(pom6.equals(""))
 			write("0", "alarmIntentId");
 		else {
-		int pom7 = Integer.valueOf(pom6.toString());
+		int pom7 = Integer.valueOf(pom6);
 		if(pom7>1000)
 			write("0", "alarmIntentId");
 			}
@@ -77,7 +77,7 @@ public class Splash extends Activity {
 		if(pom4.equals(""))
 			write("0", "pomZaGlavniAlarm");
 		else {
-		int pom5 = Integer.valueOf(pom4.toString());
+		int pom5 = Integer.valueOf(pom4);
 		if(pom5>1000)
 			write("0", "pomZaGlavniAlarm");
 			}
@@ -128,11 +128,10 @@ public class Splash extends Activity {
 	
 	// specifi storage file za sve promenljive u single aplikaciji
 	public void write(String cont, String fileName) {
-		String content=cont;
 		try {
 			FileOutputStream fos = this.openFileOutput(fileName,
 					Context.MODE_PRIVATE);
-			fos.write(content.getBytes());
+			fos.write(cont.getBytes());
 			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

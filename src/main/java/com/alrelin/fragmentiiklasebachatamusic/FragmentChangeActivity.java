@@ -37,7 +37,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
@@ -443,8 +442,6 @@ protected Dialog onCreateDialog(int id) {
 		        // Setting Positive "Yes" Button
 		        alertDialog.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
 		                public void onClick(DialogInterface dialog, int which) {
-		                 ArrayList<DatabaseElementStanica> pom=new ArrayList<DatabaseElementStanica>();
-	             		   	pom=bazaStanica.vratiSveStanice();
 	             		   	// Cancelling clears the flag and raises the alarm version. Alarms
 	             		   	// already scheduled stay with AlarmManager and carry the old version.
 	             		   	bazaStanica.setAlarmPostavljen(SvcNotif.prethodnopustena, "0");
@@ -675,8 +672,6 @@ protected Dialog onCreateDialog(int id) {
 	public void pozoviOurApp(View v)
 	{
 		
-		 getResources().getString(R.string.publisher_id);
-			
 	        Uri uri = Uri.parse("market://details?id=com.rallavo.rbmusicradio");
 	        
 	        Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -125,8 +125,6 @@ public class Fragment_Desni extends Fragment{
 		inidikator_favorite_img=(ImageView)layout.findViewById(R.id.indikator_favorita);
 		tekstZaFavorite=(TextView)layout.findViewById(R.id.textView3);
 		
-		TextView textview3 = (TextView)layout.findViewById(R.id.textView3);
-		
 		tekstZaFavorite.setTypeface(font);
 		
 		
@@ -157,8 +155,6 @@ public class Fragment_Desni extends Fragment{
 
 		
 		informacije_o_streamuTV=(TextView)layout.findViewById(R.id.setAsAlarm);
-		
-		TextView setAsAlarmTV = (TextView)layout.findViewById(R.id.setAsAlarm);
 		
 		informacije_o_streamuTV.setTypeface(font);
 		
@@ -640,8 +636,6 @@ public class Fragment_Desni extends Fragment{
 	 }
 	 
 	 public void pozoviOurApp() {
-		 // The result is discarded; only the fixed package id below is used.
-		 getResources().getString(R.string.publisher_id);
 		 String package_id="com.rallavo.top40radio";
 		 Uri uri = Uri.parse("market://details?id=" + package_id );
 		 Intent intent = new Intent(Intent.ACTION_VIEW, uri);

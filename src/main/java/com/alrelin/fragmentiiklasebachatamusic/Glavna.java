@@ -701,8 +701,6 @@ public class Glavna extends BaseActivity  implements GalmeNiaCallback{
 					idZaIntent=listaSvihStanica.get(position).ID;
 				}
 				
-				if(SvcNotif.mojaKontrolnaPromenljivaDaLiImaZvuka){
-				}
 				// prethodnopustena is updated before pokreniStanicu because vratiStanicu reads it
 				// to name the station in the analytics event.
 				SvcNotif.prethodnopustena=idZaIntent;
@@ -1093,8 +1091,6 @@ public void pozoviMoreApps(){
 	}
 
 public void pozoviOurApp(View v){
-	
-	String publisher_id=getResources().getString(R.string.publisher_id);
 	
 	Uri uri = Uri.parse("market://details?id="+"com.rallavo.top40radio");
 	Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -1600,8 +1596,6 @@ private com.google.android.gms.ads.InterstitialAd ad_mob_interstitialAd_Download
 		});
     }
     public void KliknutMoreRingtones(){
-    	SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-		String cc=sp.getString(Staticke.KLJUC_INTERNA_MEMORIJA_COUNTRY_CODE, Staticke.ZEMLJA_NIJE_PRONADJENA);
 		ZoviInterstitialPostavkuBZaMoreRingtones();
     }
 

@@ -383,7 +383,6 @@ public class InicijalizujBazuAktivnost extends Activity
 					values.put(KEY_LINK_SLIKE, link_slike); //link slike za ikonicu
 					values.put(KEY_FAVORITE, "0"); //oznacava da li je dodat u favorite
 					values.put(KEY_ALARM_POSTAVLJEN, "0"); //oznacava da li je uzbudljivac setovan za ovu stanicu
-					values.put(KEY_ALARM_POSTAVLJEN, "0");
 					values.put(KEY_ZADNJA_VERZIJA, 0);
 					values.put(KEY_TAGOVI, tagovi);
 					values.put(KEY_AKTIVNA, aktivna);

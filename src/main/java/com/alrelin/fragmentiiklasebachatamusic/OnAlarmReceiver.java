@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import java.util.ArrayList;
-
 /**
  * Starts the alarm service when a scheduled alarm fires, if the alarm has not been changed since.
  */
@@ -25,8 +23,6 @@ public class OnAlarmReceiver extends BroadcastReceiver {
 		int alarmId;
 		int verzija;  
 
-		ArrayList<DatabaseElementStanica> sveStanice = new ArrayList<DatabaseElementStanica>();
-		sveStanice = bazaStanica.vratiSveStanice();
 		// A missing extra gives 0 for both the sound number and the version.
 		alarmId = intent.getIntExtra("BR_ZVUKA", 0);
         verzija = intent.getIntExtra("verzija", 0);  

@@ -32,12 +32,12 @@ import java.util.ArrayList;
  */
 public class AppWidgetConfigure extends ListActivity {
 	// Instance variables
-	private AccessoriesAdapter mAdapter;
+	private StaniceAdapter mAdapter;
 	private int mAppWidgetId;
 	public File dir;
 	public Typeface tf;
 	ArrayList<DatabaseElementStanica> listaSvihStanica;
-	private int br_widgeta;
+	private int br_stanica;
 
 	// Called when the activity is first created.
 	@Override
@@ -60,8 +60,8 @@ public class AppWidgetConfigure extends ListActivity {
 		DatabaseRadioStanica databaseStanica = new DatabaseRadioStanica(this);
 		listaSvihStanica = databaseStanica.vratiSveStanice();
 		databaseStanica.close();
-		// Number of widgets is also number of database elements
-		br_widgeta = listaSvihStanica.size();
+		// Number of rows is the number of stations
+		br_stanica = listaSvihStanica.size();
 
 		// Without extras, mAppWidgetId keeps its field default of 0, not INVALID_APPWIDGET_ID.
 		if (extras != null) {
@@ -73,7 +73,7 @@ public class AppWidgetConfigure extends ListActivity {
 		getListView().setBackgroundColor(Color.parseColor("#2b2b2b"));
 
 		// Initialize adapter and set it
-		mAdapter = new AccessoriesAdapter();
+		mAdapter = new StaniceAdapter();
 		setListAdapter(mAdapter);
 
 	}
@@ -134,8 +134,8 @@ public class AppWidgetConfigure extends ListActivity {
 				Integer.toString(mAppWidgetId),
 				Integer.toString(listaSvihStanica.get(position).ID));
 
-		// Inserting Contacts
-		db.addContact(dbElement);
+		// Inserting the widget
+		db.addWidget(dbElement);
 
 		db.close();
 
@@ -147,11 +147,11 @@ public class AppWidgetConfigure extends ListActivity {
 	/**
 	 * Inner class for the listAdapter
 	 */
-	private class AccessoriesAdapter extends BaseAdapter {
+	private class StaniceAdapter extends BaseAdapter {
 		@Override
 		public int getCount() {
 			// The count is fixed in onCreate; the list is not reloaded while the screen is open.
-			return br_widgeta;
+			return br_stanica;
 		}
 
 		@Override
@@ -169,7 +169,7 @@ public class AppWidgetConfigure extends ListActivity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// Rows are recycled, so a reused row keeps its holder in the view tag, and text and
 			// image must be set again on every call.
-			AccessoriesViewHolder holder;
+			StanicaViewHolder holder;
 			// Check if convertView can be reused
 			if (convertView == null) {
 				// No, it can't, so inflate a new one
@@ -177,7 +177,7 @@ public class AppWidgetConfigure extends ListActivity {
 						R.layout.widget_list_item, parent, false);
 
 				// And make a new view holder
-				holder = new AccessoriesViewHolder();
+				holder = new StanicaViewHolder();
 				holder.content = (TextView) convertView
 						.findViewById(R.id.widget_list_item_name);
 				holder.pozadinskaSlika = (ImageView) convertView
@@ -187,7 +187,7 @@ public class AppWidgetConfigure extends ListActivity {
 				convertView.setTag(holder);
 			} else {
 				// Yes it can, so get the holder
-				holder = (AccessoriesViewHolder) convertView.getTag();
+				holder = (StanicaViewHolder) convertView.getTag();
 			}
 
 			holder.content.setText(listaSvihStanica.get(position).IME);
@@ -208,7 +208,7 @@ public class AppWidgetConfigure extends ListActivity {
 		}
 	}
 
-	private static class AccessoriesViewHolder {
+	private static class StanicaViewHolder {
 		public TextView content;
 		public ImageView slika;
 		public ImageView pozadinskaSlika;

@@ -37,11 +37,11 @@ public class DatabaseHandler extends SQLiteOpenHelper
 	{
 		// id is assigned automatically; widgetid is not unique, so repeated inserts for one widget
 		// add more rows.
-		String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_WIDGETS + "("
+		String CREATE_WIDGETS_TABLE = "CREATE TABLE " + TABLE_WIDGETS + "("
 				+ KEY_ID + " INTEGER PRIMARY KEY," 
 				+ KEY_WIDGET_ID + " TEXT," 
 				+ KEY_POZICIJA + " TEXT" + ")";
-		db.execSQL(CREATE_CONTACTS_TABLE);
+		db.execSQL(CREATE_WIDGETS_TABLE);
 	}
 
 	// Method is called during an upgrade of the database, e.g. when you increment the database version
@@ -56,8 +56,8 @@ public class DatabaseHandler extends SQLiteOpenHelper
 	}
 
 	
-	// Adding new contact
-	void addContact(DatabaseElement element) 
+	// Adding new widget
+	void addWidget(DatabaseElement element) 
 	{
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
@@ -69,8 +69,8 @@ public class DatabaseHandler extends SQLiteOpenHelper
 	}
 		 
 	
-	// Getting single contact
-	DatabaseElement getContact(int widgetid) 
+	// Getting single widget
+	DatabaseElement getWidget(int widgetid) 
 	{
 	    SQLiteDatabase db = this.getReadableDatabase();
 	    // The widget id is compared as text because the column stores TEXT.
@@ -84,10 +84,10 @@ public class DatabaseHandler extends SQLiteOpenHelper
 	    {
 	    	// Column 0 is the row id and is skipped; columns 1 and 2 are the widget id and the
 	    	// station id.
-	    	DatabaseElement contact = new DatabaseElement(cursor.getString(1), cursor.getString(2));			    
+	    	DatabaseElement element = new DatabaseElement(cursor.getString(1), cursor.getString(2));			    
 	    	cursor.close();
-	        // return contact
-	        return contact;
+	        // return widget
+	        return element;
 	    }
 	    else {
 	    	cursor.close();
@@ -95,8 +95,8 @@ public class DatabaseHandler extends SQLiteOpenHelper
 	    }
 	}
 		 
-	// Getting All Contacts
-	public List<DatabaseElement> getAllContacts() 
+	// Getting All Widgets
+	public List<DatabaseElement> getAllWidgets() 
 	{
 	    List<DatabaseElement> elementList = new ArrayList<DatabaseElement>();
 	    // Select All Query
@@ -112,18 +112,18 @@ public class DatabaseHandler extends SQLiteOpenHelper
 	    		DatabaseElement element = new DatabaseElement();
 	    		element.setwidgetID(cursor.getString(1));
 	    		element.setPozicija(cursor.getString(2));
-	            // Adding contact to list
+	            // Adding widget to list
 	    		elementList.add(element);
 	    	} 
 	    	while (cursor.moveToNext());
 	    }
 	    cursor.close();
-	 // return contact list
+	 // return widget list
 	 return elementList;
 	}	
 		 
-	// Deleting single contact
-	public void deleteContact(int widgetID) 
+	// Deleting single widget
+	public void deleteWidget(int widgetID) 
 	{
 	    SQLiteDatabase db = this.getWritableDatabase();
 	    // Removes every row for that widget, duplicates included.
@@ -133,8 +133,8 @@ public class DatabaseHandler extends SQLiteOpenHelper
 	}
 		 
 	
-	// Getting contacts Count
-	public int getContactsCount() 
+	// Getting widgets Count
+	public int getWidgetsCount() 
 	{
 		// Counts by fetching all rows, so duplicate rows for one widget each count.
 		String countQuery = "SELECT  * FROM " + TABLE_WIDGETS;

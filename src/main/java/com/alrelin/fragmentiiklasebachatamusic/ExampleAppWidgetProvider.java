@@ -43,12 +43,12 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider{
 	      int appWidgetId = appWidgetIds[i];
 	      // Widgets without a saved mapping in DatabaseHandler are skipped and keep their current
 	      // look.
-	      if(db.getContact(appWidgetId)!=null){
+	      if(db.getWidget(appWidgetId)!=null){
 
 	      // Get the layout for the App Widget and attach an on-click listener
 	      // to the button
 	      RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget1);
-	      String pozStr=db.getContact(appWidgetId).getPozicija();
+	      String pozStr=db.getWidget(appWidgetId).getPozicija();
 	      // The stored position is parsed as a station id; a non-numeric value throws
 	      // NumberFormatException and ends the whole update.
 	      int position=Integer.valueOf(pozStr);
@@ -98,13 +98,13 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider{
 	        final int m = appWidgetIds.length;
 	        
 	        Log.i("WidgetAction","sadrzaj baze pre brisanja");
-	        List<DatabaseElement> contacts = db.getAllContacts();       
+	        List<DatabaseElement> widgets = db.getAllWidgets();       
 	         
 	        // The table is logged before and after each deletion for debugging only; it does not
 	        // change what is deleted.
-	        for (DatabaseElement cn : contacts) {
-	            String log = "Widget id: "+cn .getwidgetID()+" ,Position: " + cn.getPozicija() ;
-	                // Writing Contacts to log
+	        for (DatabaseElement widget : widgets) {
+	            String log = "Widget id: "+widget .getwidgetID()+" ,Position: " + widget.getPozicija() ;
+	                // Writing Widgets to log
 	        Log.d("WidgetAction: ", log);
 	    }
 	        
@@ -113,16 +113,16 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider{
 	        	Log.i("WidgetAction","sadrzaj baze pre brisanja");
 	        	// Ids with no saved row are skipped, so deleting a widget that was never
 	        	// configured does nothing.
-	        	if(db.getContact(appWidgetIds[i])!=null){
-	        		db.deleteContact(appWidgetIds[i]);
+	        	if(db.getWidget(appWidgetIds[i])!=null){
+	        		db.deleteWidget(appWidgetIds[i]);
 	        		Log.i("WidgetAction","onDeleted widget with id: "+ Integer.toString(appWidgetIds[i]));
 	        	}
 	        	Log.i("WidgetAction","sadrzaj baze posle brisanja");
-	        	List<DatabaseElement> contacts2 = db.getAllContacts();       
+	        	List<DatabaseElement> widgets2 = db.getAllWidgets();       
 	    		 
-	            for (DatabaseElement cn2 : contacts2) {
-	                String log2 = "Widget id: "+cn2 .getwidgetID()+" ,Position: " + cn2.getPozicija() ;
-	                    // Writing Contacts to log
+	            for (DatabaseElement widget2 : widgets2) {
+	                String log2 = "Widget id: "+widget2 .getwidgetID()+" ,Position: " + widget2.getPozicija() ;
+	                    // Writing Widgets to log
 	            Log.d("WidgetAction: ", log2);
 	        }
 	        }

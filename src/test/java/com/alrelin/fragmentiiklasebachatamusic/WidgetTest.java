@@ -71,7 +71,7 @@ public class WidgetTest {
 		Domacin.servis();
 		int id = postavi(1);
 		assertEquals("Station 2", natpis(id));
-		assertEquals("2", new DatabaseHandler(app()).getContact(id).getPozicija());
+		assertEquals("2", new DatabaseHandler(app()).getWidget(id).getPozicija());
 
 		View dugme = widgeti.getViewFor(id).findViewById(R.id.button);
 		dugme.performClick();
@@ -97,6 +97,6 @@ public class WidgetTest {
 		assertEquals(app().getString(R.string.choose_station), natpis(nepodesen));
 
 		posalji(AppWidgetManager.ACTION_APPWIDGET_DELETED, AppWidgetManager.EXTRA_APPWIDGET_ID, id);
-		assertNull(new DatabaseHandler(app()).getContact(id));
+		assertNull(new DatabaseHandler(app()).getWidget(id));
 	}
 }

@@ -75,8 +75,8 @@ public class DatabaseElementStanica
         return this.STREAM;
     }
      
-    public void setStream(String startTime){
-        this.STREAM = startTime;
+    public void setStream(String stream){
+        this.STREAM = stream;
     }
     
  
@@ -84,32 +84,32 @@ public class DatabaseElementStanica
         return this.website;
     }
      
-    public void set_websites(String showName){
-        this.website = showName;
+    public void set_websites(String website){
+        this.website = website;
     }
      
     public String getZanr(){
         return this.ZANR;
     }
      
-    public void setZanr(String network){
-        this.ZANR = network;
+    public void setZanr(String zanr){
+        this.ZANR = zanr;
     }
  
     public String getLinkSlike(){
         return this.LINK_SLIKE;
     }
      
-    public void setLinkSlike(String title){
-        this.LINK_SLIKE = title;
+    public void setLinkSlike(String linkSlike){
+        this.LINK_SLIKE = linkSlike;
     }
      
     public String getFavorite(){
         return this.FAVORITE;
     }
      
-    public void setFavorite(String season){
-        this.FAVORITE = season;
+    public void setFavorite(String favorite){
+        this.FAVORITE = favorite;
     }
     
     

@@ -45,13 +45,13 @@ public class DatabaseRadioStanica extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // Column order here fixes the cursor indexes 0..13 that every reader in this class uses;
         // adding or reordering a column means updating all of those getInt/getString positions.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_STANICE + "("
+        String CREATE_STANICE_TABLE = "CREATE TABLE " + TABLE_STANICE + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_IME + " TEXT,"
                 + KEY_STREAM + " TEXT," + KEY_LINK + " TEXT,"+ KEY_ZANR + " TEXT,"
                 + KEY_LINK_SLIKE + " TEXT," + KEY_FAVORITE+ " TEXT," + KEY_ALARM_POSTAVLJEN+ " TEXT,"
                 + KEY_ZADNJA_VERZIJA + " INTEGER,"+ KEY_TAGOVI + " TEXT," + KEY_AKTIVNA+" TEXT,"+KEY_DATUM_UPDATE_A+" TEXT,"+
                 ADRESA_SLIKE+" TEXT,"+ KEY_IZGLASANA_LOSA+" TEXT"+")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_STANICE_TABLE);
     }
  
     // Upgrading database

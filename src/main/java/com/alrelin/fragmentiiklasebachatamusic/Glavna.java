@@ -1145,7 +1145,7 @@ public void pozoviOurApp(View v){
 	    onResNemaReklama=false;
 	}
 	
-	public boolean TeciKlikProveri(){
+	public boolean TreciKlikProveri(){
 		boolean rezultat;
 		String broj=read("commercial_counter");
 		int brojInt=Integer.valueOf(broj);

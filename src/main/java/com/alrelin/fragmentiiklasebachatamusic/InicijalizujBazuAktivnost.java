@@ -356,24 +356,24 @@ public class InicijalizujBazuAktivnost extends Activity
 			
 
 			
-			ArrayList<DatabaseElementStanica> listaIsaprsiranihStanica=myXMLHandler.listaTvStanica;
+			ArrayList<DatabaseElementStanica> listaIsparsiranihStanica=myXMLHandler.listaRadioStanica;
 
-			for(int i=0;i<listaIsaprsiranihStanica.size();i++)
+			for(int i=0;i<listaIsparsiranihStanica.size();i++)
 			{
 				// Only entries whose aktivna is exactly "1" are stored; any other value, including
 				// an empty one, drops the station.
-				if(listaIsaprsiranihStanica.get(i).aktivna.equals("1"))   //proverava da li je stavljen da se pusta ->AKTIVNA
+				if(listaIsparsiranihStanica.get(i).aktivna.equals("1"))   //proverava da li je stavljen da se pusta ->AKTIVNA
 				{
 
-					String ime = listaIsaprsiranihStanica.get(i).IME;
-					String stream = listaIsaprsiranihStanica.get(i).STREAM;
-					String link = listaIsaprsiranihStanica.get(i).website;
+					String ime = listaIsparsiranihStanica.get(i).IME;
+					String stream = listaIsparsiranihStanica.get(i).STREAM;
+					String link = listaIsparsiranihStanica.get(i).website;
 					String zanr = "";
-					String link_slike = listaIsaprsiranihStanica.get(i).LINK_SLIKE;
-					String tagovi = listaIsaprsiranihStanica.get(i).tagovi;
+					String link_slike = listaIsparsiranihStanica.get(i).LINK_SLIKE;
+					String tagovi = listaIsparsiranihStanica.get(i).tagovi;
 					
-					String aktivna = listaIsaprsiranihStanica.get(i).aktivna;
-					String datumUpdate_a = listaIsaprsiranihStanica.get(i).datumZadnjegUpdate_a;
+					String aktivna = listaIsparsiranihStanica.get(i).aktivna;
+					String datumUpdate_a = listaIsparsiranihStanica.get(i).datumZadnjegUpdate_a;
 	
 					ContentValues values = new ContentValues();
 					values.put(KEY_IME, ime); // ime stanice

@@ -17,11 +17,11 @@ import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * SAX handler that builds one DatabaseElementStanica per entry element and collects them in
- * listaTvStanica, in document order.
+ * listaRadioStanica, in document order.
  */
 public class MyXMLHandler extends DefaultHandler {
 
-	public ArrayList<DatabaseElementStanica> listaTvStanica=new ArrayList<DatabaseElementStanica>();
+	public ArrayList<DatabaseElementStanica> listaRadioStanica=new ArrayList<DatabaseElementStanica>();
 		
 	private DatabaseElementStanica pomRadioStanica;
 	String currentValue = "";
@@ -111,7 +111,7 @@ public class MyXMLHandler extends DefaultHandler {
 				  
 				  // An entry closing without fields set still adds a station whose fields keep
 				  // their defaults.
-				  listaTvStanica.add(pomRadioStanica);	
+				  listaRadioStanica.add(pomRadioStanica);	
 		  
 			  aktivanElement = false;
 		  }
@@ -136,7 +136,7 @@ public class MyXMLHandler extends DefaultHandler {
 					  
 						Log.i("sax", "Poslat exception");
 						// Throwing stops the whole parse when the feed is not newer, leaving
-						// listaTvStanica empty or partial.
+						// listaRadioStanica empty or partial.
 						throw new SAXException();					
 				  }}
 			  else {

@@ -1146,7 +1146,6 @@ public void pozoviOurApp(View v){
 	}
 	
 	public boolean TreciKlikProveri(){
-		boolean rezultat;
 		String broj=read("commercial_counter");
 		int brojInt=Integer.valueOf(broj);
 		brojInt++;
@@ -1154,8 +1153,7 @@ public void pozoviOurApp(View v){
 		write(broj,"commercial_counter");
 		// This is true only at the moment the counter equals exactly 3. Nothing here resets it, so
 		// later calls return false.
-		rezultat=brojInt==3;
-		return rezultat;
+		return brojInt==3;
 	}
 
 	// Every third click with an ad ready shows an interstitial instead of opening the player directly
@@ -1319,7 +1317,11 @@ public void pozoviOurApp(View v){
 			         @Override 
 			         public void run() { 
 			        	 // The volume climbs on its own thread, as each step sleeps.
-			        	 new Thread() { public void run() { Glavna.this.postepenoPojacavaj(); } }.start();
+			        	 new Thread() {
+			        	 	public void run() {
+			        	 		Glavna.this.postepenoPojacavaj();
+			        	 	}
+			        	 }.start();
 			         } 
 			        }, 1000);
 					
